@@ -1,0 +1,5 @@
+package cdms.Appsis.Dongdongwaimai;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

@@ -1,0 +1,25 @@
+package cdms.Appsis.Dongdongwaimai.info;
+
+/**
+ * Basket totals returned after an add; both are strings.
+ */
+public class BasketAddItem {
+    private String BASKET_SUM;
+    private String BASKET_CNT;
+
+    public String getBASKET_SUM() {
+        return BASKET_SUM;
+    }
+
+    public void setBASKET_SUM(String BASKET_SUM) {
+        this.BASKET_SUM = BASKET_SUM;
+    }
+
+    public String getBASKET_CNT() {
+        return BASKET_CNT;
+    }
+
+    public void setBASKET_CNT(String BASKET_CNT) {
+        this.BASKET_CNT = BASKET_CNT;
+    }
+}

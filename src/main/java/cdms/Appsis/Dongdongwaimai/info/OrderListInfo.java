@@ -1,0 +1,59 @@
+package cdms.Appsis.Dongdongwaimai.info;
+
+import java.util.ArrayList;
+
+/**
+ * Response wrapper for the order list. The status and count fields are null until set.
+ */
+public class OrderListInfo {
+	/**
+	 * Stays null until setITEM runs, so guard against null before iterating.
+	 */
+	private ArrayList<OrderListItem> ITEM;
+
+	private String RETCODE;
+	private String RETMSG;
+	private String RETVAL;
+	private String COUNT;
+
+	public String getRETCODE() {
+		return RETCODE;
+	}
+
+	public void setRETCODE(String rETCODE) {
+		RETCODE = rETCODE;
+	}
+
+	public String getRETMSG() {
+		return RETMSG;
+	}
+
+	public void setRETMSG(String rETMSG) {
+		RETMSG = rETMSG;
+	}
+
+	public String getRETVAL() {
+		return RETVAL;
+	}
+
+	public void setRETVAL(String rETVAL) {
+		RETVAL = rETVAL;
+	}
+
+	public String getCOUNT() {
+		return COUNT;
+	}
+
+	public void setCOUNT(String cOUNT) {
+		COUNT = cOUNT;
+	}
+
+	public ArrayList<OrderListItem> getITEM() {
+		return ITEM;
+	}
+
+	public void setITEM(ArrayList<OrderListItem> iTEM) {
+		ITEM = iTEM;
+	}
+
+}
