@@ -40,7 +40,8 @@ import org.apache.http.message.BasicNameValuePair;
 public class FavoriteActivity extends BaseActivity {
 	
 	private CustomTabbar customTab;
-	private ArrayList<FavoriteGoodsInfo> arFavoriteGoodsList;
+	public ArrayList<FavoriteGoodsInfo> arFavoriteGoodsList;
+	public ArrayList<StoreInfo> arFavoriteStoreList = new ArrayList<StoreInfo>();
 	/**
 	 * The Type value on each list row; group rows (shops) use 0 and child rows (goods) use 1.
 	 */
@@ -277,10 +278,10 @@ public class FavoriteActivity extends BaseActivity {
 	 }
 	 
 	 /////장바구니 담기 요청//////////
-	 private void requestBasketPut(String barCode){
+	 public void requestBasketPut(Goods goods){
 	    	defaultParams.clear();
 			defaultParams.add(new BasicNameValuePair("service",String.valueOf("0203_V01")));
-			defaultParams.add(new BasicNameValuePair("val",("0│S007321│0000000123973│1││││")));
+			defaultParams.add(new BasicNameValuePair("val",("0│"+goods.getStCode()+"│"+goods.getBcode()+"│1││││")));
 
 			new GeneralJson<BasketAddInfo>(getApplicationContext()).requestData(parseDataCallback,"0203_V01","http://api.delivery.example:8096/request.asp?",defaultParams,BasketAddInfo.class);
 			

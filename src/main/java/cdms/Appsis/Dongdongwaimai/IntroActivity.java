@@ -505,6 +505,7 @@ public class IntroActivity extends Activity implements OnGetGeoCoderResultListen
 					modelutil.DataBaseFileCopy(context);					
 					UserData.getInstance().VERSION = sVersionName;
 				}
+				mDbManager = new DbManager(context);
 				if (!sBulidVersion.equals(UserData.getInstance().BUILD_VERSION)) {
 					UserData.getInstance().BUILD_VERSION = sBulidVersion;
 				}
@@ -521,7 +522,16 @@ public class IntroActivity extends Activity implements OnGetGeoCoderResultListen
 					requestConfig();
 				} else {
 					initMapInfo();					
-					mhandler.sendEmptyMessage(1);				
+					location_search(new LocCallbackListener() {
+						public void onSuccess(double lat, double lon) {
+							area.setAreaX(lat);
+							area.setAreaY(lon);
+							mhandler.sendEmptyMessage(COORDINATE_SETTING);
+						}
+						public void onFail(double lat, double lon) {
+							requestConfig();
+						}
+					});
 				}								
 				break;
 			case COORDINATE_SETTING:
@@ -765,7 +775,7 @@ public class IntroActivity extends Activity implements OnGetGeoCoderResultListen
 			});
 				
 		} else {
-			Intent intent = new Intent(context, TabMainActivity.class);
+			Intent intent = new Intent(context, UserData.getInstance().TUTORIAL ? TabMainActivity.class : TuTorialActivity.class);
 			startActivity(intent);	
 			li_loading.setVisibility(View.GONE);
 			finish();

@@ -1,0 +1,30 @@
+package cdms.Appsis.Dongdongwaimai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.LinearLayout;
+
+import cdms.Appsis.Dongdongwaimai.data.UserData;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest extends AppTestBase {
+
+	/** Job 1: the launcher runs the config sync and home images, the tutorial, then the main tabs. */
+	@Test
+	public void launchReachesMainTabsWithServerHome() throws Exception {
+		Activity main = launchToMain();
+		assertTrue("reached " + main, main instanceof TabMainActivity);
+		assertEquals(4, UserData.getInstance().VhomementList.size());
+		assertEquals(2, UserData.getInstance().VeventList.size());
+		LinearLayout menu = (LinearLayout) main.findViewById(R.id.li_rightmenu);
+		assertTrue(menu.getChildCount() >= 4);
+		// the first-run location was reverse-geocoded into the delivery address
+		assertTrue(UserData.getInstance().MY_AREA.getArea8().startsWith("北京市"));
+	}
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Baidu map SDK (a map renderer: plain state, no drawing).
+ * Only the members this app calls; see README.md (Stand-ins).
+ */
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class MapStatusUpdateFactory {
+    public static MapStatusUpdate newLatLng(LatLng latLng) {
+        return new MapStatusUpdate(latLng, null);
+    }
+
+    public static MapStatusUpdate zoomTo(float zoom) {
+        return new MapStatusUpdate(null, zoom);
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Baidu map SDK (a map renderer: plain state, no drawing).
+ * Only the members this app calls; see README.md (Stand-ins).
+ */
+package com.baidu.mapapi.map;
+
+public abstract class OverlayOptions {
+    abstract Overlay create();
+}

@@ -1,0 +1,634 @@
+/*
+ * Stand-in for the app's server, which can't be had: a small working replacement written from the
+ * app's side alone (shared protocol notes). It listens on 127.0.0.1:8096 (request.asp routed by the
+ * service field, requestBasket.asp, requestFavorite.asp, app/boardView.asp) and 127.0.0.1:8095
+ * (a plain placeholder PNG for every image path). State lives in memory, keyed on the phone field,
+ * seeded from seed.json beside this file. See README.md (Stand-ins).
+ */
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Random;
+import java.util.zip.CRC32;
+import java.util.zip.Deflater;
+
+public class StubServer {
+
+    static class Line {
+        int seq;
+        String stCode;
+        JsonObject goods;
+        int cnt;
+    }
+
+    static class Order {
+        String ordNo;
+        String stCode;
+        String date;
+        String ordDate;
+        List<Line> lines = new ArrayList<Line>();
+        double amt;
+        double srv;
+        double payCash;
+        double payMileage;
+        String memo;
+        String takeYn = "N";
+        String takeVisitDate = "";
+    }
+
+    static class User {
+        boolean verified;
+        List<Line> basket = new ArrayList<Line>();
+        Map<String, String[]> takeOut = new HashMap<String, String[]>();
+        List<Order> orders = new ArrayList<Order>();
+        double mileage;
+        List<JsonObject> ledger = new ArrayList<JsonObject>();
+    }
+
+    private final JsonObject seed;
+    private final Map<String, JsonObject> stores = new LinkedHashMap<String, JsonObject>();
+    private final Map<String, User> users = new HashMap<String, User>();
+    private final Map<String, String[]> authSessions = new HashMap<String, String[]>();
+    private final Map<String, List<JsonObject>> reviews = new HashMap<String, List<JsonObject>>();
+    private final Map<String, String> pushFlags = new HashMap<String, String>();
+    private final Random random = new Random();
+    private int nextSeq = 1;
+    private HttpServer api;
+    private HttpServer images;
+
+    public StubServer() {
+        seed = new Gson().fromJson(new InputStreamReader(StubServer.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8), JsonObject.class);
+        for (JsonElement e : seed.getAsJsonArray("stores")) {
+            stores.put(e.getAsJsonObject().get("ST_CODE").getAsString(), e.getAsJsonObject());
+        }
+    }
+
+    public static void main(String[] args) throws IOException {
+        new StubServer().start();
+        System.out.println("stub server on 127.0.0.1:8096 and :8095");
+    }
+
+    public StubServer start() throws IOException {
+        api = HttpServer.create(new InetSocketAddress("127.0.0.1", 8096), 0);
+        api.createContext("/", this::handleApi);
+        api.start();
+        images = HttpServer.create(new InetSocketAddress("127.0.0.1", 8095), 0);
+        images.createContext("/", ex -> send(ex, 200, "image/png", placeholderPng(ex.getRequestURI().getPath())));
+        images.start();
+        return this;
+    }
+
+    public void stop() {
+        api.stop(0);
+        images.stop(0);
+    }
+
+    private synchronized void handleApi(HttpExchange ex) throws IOException {
+        Map<String, String> form = parseForm(readAll(ex.getRequestBody()));
+        String path = ex.getRequestURI().getPath();
+        String phone = form.getOrDefault("phone", "");
+        try {
+            if (path.endsWith("boardView.asp")) {
+                send(ex, 200, "text/html; charset=utf-8", boardView(form).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            JsonObject reply;
+            if (path.endsWith("requestBasket.asp")) {
+                reply = basketList(user(phone));
+            } else if (path.endsWith("requestFavorite.asp")) {
+                reply = ok("", new JsonArray());
+            } else {
+                reply = service(form.getOrDefault("service", ""), fields(form.get("val")), phone);
+            }
+            send(ex, 200, "application/json; charset=utf-8", reply.toString().getBytes(StandardCharsets.UTF_8));
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            send(ex, 200, "application/json; charset=utf-8", fail("9", "server error: " + e).toString().getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    JsonObject service(String service, String[] v, String phone) {
+        User u = user(phone);
+        switch (service) {
+            case "0101_V01": return login(u);
+            case "0102_V01": {
+                JsonObject r = ok("00│" + now("yyyyMMddHHmmss") + "│", new JsonArray());
+                return r;
+            }
+            case "0103_V01": {
+                if (phone.isEmpty()) return fail("2", "请输入手机号码。");
+                String seq = String.valueOf(nextSeq++);
+                String code = String.format("%04d", random.nextInt(10000));
+                authSessions.put(seq, new String[] { phone, code });
+                System.out.println("stub server: auth code for " + phone + " is " + code);
+                JsonObject r = ok("", arr(obj("SEQ", seq)));
+                r.addProperty("RETMSG", "验证码已发送：" + code);
+                return r;
+            }
+            case "0104_V01": {
+                String[] session = authSessions.get(v[0]);
+                if (session == null || !session[0].equals(phone) || !session[1].equals(v.length > 1 ? v[1] : "")) {
+                    return fail("2", "验证码错误。");
+                }
+                u.verified = true;
+                return ok("", arr(basketTotals(u)));
+            }
+            case "0105_V01": case "0112_V01": return ok("", new JsonArray(), "已收到。");
+            case "0106_V01": case "0107_V01": {
+                JsonArray items = new JsonArray();
+                for (JsonElement e : seed.getAsJsonArray("notices")) {
+                    JsonObject n = e.getAsJsonObject();
+                    boolean match = service.equals("0106_V01") ? n.get("type").getAsString().equals(v[0]) : n.get("SEQ").getAsString().equals(v[0]);
+                    if (match) items.add(copy(n, "SEQ", "ARTICLE_TITLE", "IN_DATE", "NEW_YN"));
+                }
+                return ok("", items);
+            }
+            case "0108_V01": {
+                String from = v[1].replace(".", ""), to = v[2].replace(".", "");
+                JsonArray items = new JsonArray();
+                for (JsonObject e : u.ledger) {
+                    String day = e.get("IN_DATE").getAsString().substring(0, 8);
+                    if (e.get("type").getAsString().equals(v[0]) && day.compareTo(from) >= 0 && day.compareTo(to) <= 0) {
+                        items.add(copy(e, "CU_MILE_NO", "ADD_MILEAGE", "IN_DATE", "ORD_NO", "MILEAGE_MEMO"));
+                    }
+                }
+                return ok(money(u.mileage), items);
+            }
+            case "0109_V01": case "0110_V01": {
+                if (service.equals("0110_V01")) pushFlags.put(v[0] + "/" + v[1], v[2]);
+                return ok("", arr(obj("ORDER_YN", pushFlags.getOrDefault(v[0] + "/0", "Y"), "EVENT_YN", pushFlags.getOrDefault(v[0] + "/1", "Y"), "MILEAGE_YN", pushFlags.getOrDefault(v[0] + "/2", "Y"))));
+            }
+            case "0111_V01": {
+                JsonObject s = stores.get(v[0]);
+                if (s == null) return ok("", new JsonArray());
+                JsonObject item = storeRow(s, 0, 0);
+                item.addProperty("ST_IMG_UPDATE", "1");
+                item.addProperty("ST_ASSESS", assessAverage(v[0]));
+                item.addProperty("ST_ASSESS_CNT", reviews(v[0]).size());
+                return ok("", arr(item));
+            }
+            case "0201_V01": case "0601_V01": {
+                double lat = num(v[3]), lng = num(v[4]);
+                JsonArray items = new JsonArray();
+                for (JsonObject s : stores.values()) {
+                    if (s.get("reservation").getAsBoolean() == service.equals("0601_V01")) items.add(storeRow(s, lat, lng));
+                }
+                return ok("", items);
+            }
+            case "0202_V01": {
+                JsonObject s = stores.get(v[0]);
+                if (s == null) return fail("2", "没有该商家。");
+                JsonArray groups = new JsonArray(), goods = new JsonArray();
+                int g = 0;
+                for (JsonElement ge : s.getAsJsonArray("groups")) {
+                    g++;
+                    groups.add(obj("GRP_NO", String.valueOf(g), "GRP_NAME", ge.getAsJsonObject().get("GRP_NAME").getAsString()));
+                    for (JsonElement item : ge.getAsJsonObject().getAsJsonArray("goods")) {
+                        JsonObject row = goodsRow(item.getAsJsonArray());
+                        row.addProperty("GRP_NO", String.valueOf(g));
+                        goods.add(row);
+                    }
+                }
+                JsonObject r = ok("", groups);
+                r.add("ITEM2", goods);
+                return r;
+            }
+            case "0203_V01": {
+                if (!u.verified) return fail("2", "请先进行手机认证。");
+                JsonObject s = stores.get(v[1]);
+                JsonObject goods = s == null ? null : findGoods(s, v[2]);
+                if (goods == null) return fail("2", "没有该商品。");
+                Line line = null;
+                for (Line l : u.basket) if (l.stCode.equals(v[1]) && l.goods.get("BARCODE").getAsString().equals(v[2])) line = l;
+                if (line == null) {
+                    line = new Line();
+                    line.seq = nextSeq++;
+                    line.stCode = v[1];
+                    line.goods = goods;
+                    u.basket.add(line);
+                }
+                line.cnt += Math.max(1, (int) num(v[3]));
+                return ok("", arr(basketTotals(u)), "已加入购物车。");
+            }
+            case "0204_V01": case "0205_V01": {
+                Line line = null;
+                for (Line l : u.basket) if (String.valueOf(l.seq).equals(v[0])) line = l;
+                if (line == null) return fail("2", "购物车中没有该商品。");
+                if (service.equals("0204_V01")) line.cnt = Math.max(1, (int) num(v[1]));
+                else u.basket.remove(line);
+                JsonObject t = basketTotals(u);
+                t.addProperty("SRV_CHARGE", money(fee(u, line.stCode)));
+                return ok("", arr(t), "已修改。");
+            }
+            case "0206_V01": {
+                u.basket.clear();
+                u.takeOut.clear();
+                return ok("", arr(basketTotals(u)), "购物车已清空。");
+            }
+            case "0207_V01": {
+                JsonArray items = new JsonArray();
+                List<JsonObject> list = reviews(v[0]);
+                int[] counts = new int[3];
+                for (JsonObject r : list) {
+                    String grade = grade(r.get("ASSESS_NUM").getAsFloat());
+                    counts["ABC".indexOf(grade)]++;
+                    if (v[2].equals("0") || v[2].equals(grade)) {
+                        JsonObject row = copy(r, "ORD_NO", "ASSESS_NUM", "ASSESS_MEMO", "IN_DATE", "IN_USR_ID");
+                        row.addProperty("MY_YN", r.get("IN_USR_ID").getAsString().equals(phone) ? "Y" : "N");
+                        items.add(row);
+                    }
+                }
+                return ok(assessAverage(v[0]) + "," + list.size() + "," + counts[0] + "," + counts[1] + "," + counts[2], items);
+            }
+            case "0208_V01": {
+                JsonObject s = stores.get(v[1]);
+                if (s == null) return fail("2", "没有该商家。");
+                if (v[2].equals("Y") && !s.get("TAKE_OUT_YN").getAsString().equals("Y")) return fail("2", "该商家不支持打包。");
+                if (v[2].equals("Y") && !withinHours(s.get("WORK_TIME").getAsString(), v[3].substring(8))) return fail("2", "该时间不能取餐。");
+                u.takeOut.put(v[1], new String[] { v[2], v[3] });
+                return ok("", new JsonArray());
+            }
+            case "0301_V01": {
+                double goods = 0, srv = 0;
+                for (String st : basketStores(u)) {
+                    goods += sum(u, st);
+                    srv += fee(u, st);
+                }
+                return ok("", arr(obj("PRICE_SNUM", money(goods), "SRV_SUM", money(srv), "CU_MILEAGE", money(u.mileage))));
+            }
+            case "0302_V01": return orderPut(u, v);
+            case "0303_V01": {
+                JsonArray items = new JsonArray();
+                for (int i = u.orders.size() - 1; i >= 0; i--) {
+                    Order o = u.orders.get(i);
+                    if (o.date.compareTo(v[0]) >= 0 && o.date.compareTo(v[1]) <= 0) items.add(orderRow(o));
+                }
+                return ok("", items);
+            }
+            case "0304_V01": {
+                Order o = order(u, v[0]);
+                if (o == null) return fail("2", "没有该订单。");
+                JsonArray items = new JsonArray();
+                for (Line l : o.lines) {
+                    JsonObject row = copy(l.goods, "BARCODE", "GOODS_NAME", "GOODS_TYPE_NAME", "GOODS_DETAIL_NAME", "IMG_UPDATE");
+                    row.addProperty("GOODS_PRICE", l.goods.get("SELL_PRICE").getAsString());
+                    row.addProperty("ORD_CNT", String.valueOf(l.cnt));
+                    row.addProperty("ORD_ST_CODE", o.stCode);
+                    row.addProperty("ORD_ST_NAME", stores.get(o.stCode).get("ST_NAME").getAsString());
+                    row.addProperty("ORD_BR_CODE", "");
+                    row.addProperty("ORD_BR_NAME", "");
+                    items.add(row);
+                }
+                return ok(o.ordNo + "│" + status(o)[0] + "│" + stores.get(o.stCode).get("ST_NAME").getAsString() + "│", items);
+            }
+            case "0305_V01": {
+                Order o = order(u, v[0]);
+                if (o == null) return fail("2", "没有该订单。");
+                String[] st = status(o);
+                return ok("", arr(obj("ORD_STATUS_CD", st[0], "ORD_DATE", o.ordDate, "ORD_VRFY_DATE", st[1], "PICKUP_DATE", "", "CTH_WK_CODE", "", "CTH_WK_NAME", "",
+                        "FINISH_DATE", "", "ORD_TYPE_CD", "1", "ORD_TAKE_YN", o.takeYn, "ORD_TAKE_VISIT_DATE", o.takeVisitDate)));
+            }
+            default:
+                return fail("9", "不支持的服务：" + service);
+        }
+    }
+
+    private JsonObject login(User u) {
+        JsonObject t = basketTotals(u);
+        JsonObject item = obj("APP_VER", seed.get("appVersion").getAsString(), "APP_URL", "http://api.shop.example:8096/app/DongdongWaimai.apk",
+                "RECOMM_ST_CODE", "", "CU_MILEAGE", money(u.mileage), "BASKET_CNT", t.get("BASKET_CNT").getAsString(), "BASKET_SUM", t.get("BASKET_SUM").getAsString(),
+                "SYNC_CNT", "0", "RECOMM_PUT_CNT", "10", "VIEW_DISTANCE", "3", "ST_CATEGORY_A2", "01", "CU_RECOMM_HOME_TYPE", "1", "ST_MAP_X", "0", "ST_MAP_Y", "0",
+                "CU_HOME_VIEW_DELAY", "1000");
+        JsonObject r = ok("", arr(item));
+        r.add("ITEM2", seed.getAsJsonArray("banners"));
+        r.add("ITEM3", seed.getAsJsonArray("menus"));
+        return r;
+    }
+
+    private JsonObject orderPut(User u, String[] v) {
+        if (!u.verified) return fail("2", "请先进行手机认证。");
+        if (u.basket.isEmpty()) return fail("2", "购物车是空的。");
+        double useMileage = num(v[1]);
+        if (useMileage > u.mileage + 0.001) return fail("2", "积分不足。");
+        for (String st : basketStores(u)) {
+            if (!withinHours(stores.get(st).get("WORK_TIME").getAsString(), now("HHmm"))) return fail("3", "商家休息中。");
+        }
+        String last = null;
+        for (String st : basketStores(u)) {
+            Order o = new Order();
+            o.ordNo = "A" + (nextSeq++);
+            o.stCode = st;
+            o.date = now("yyyyMMdd");
+            o.ordDate = now("yyyyMMddHHmmss");
+            for (Line l : u.basket) if (l.stCode.equals(st)) o.lines.add(l);
+            o.amt = sum(u, st);
+            o.srv = fee(u, st);
+            o.memo = v.length > 13 ? String.join("│", Arrays.copyOfRange(v, 13, v.length)) : "";
+            String[] take = u.takeOut.get(st);
+            if (take != null && take[0].equals("Y")) {
+                o.takeYn = "Y";
+                o.takeVisitDate = take[1];
+            }
+            o.payMileage = Math.min(useMileage, o.amt + o.srv);
+            useMileage -= o.payMileage;
+            o.payCash = o.amt + o.srv - o.payMileage;
+            u.orders.add(o);
+            if (o.payMileage > 0) ledger(u, "0", -o.payMileage, o.ordNo, "下单使用积分");
+            ledger(u, "1", Math.floor(o.amt) / 100.0 * 5, o.ordNo, "下单获得积分");
+            last = o.ordNo;
+        }
+        u.basket.clear();
+        u.takeOut.clear();
+        return ok(money(u.mileage), arr(obj("CU_MILEAGE", money(u.mileage))), "下单成功，订单号：" + last);
+    }
+
+    private void ledger(User u, String type, double amount, String ordNo, String memo) {
+        u.mileage += amount;
+        u.ledger.add(obj("type", type, "CU_MILE_NO", String.valueOf(nextSeq++), "ADD_MILEAGE", money(Math.abs(amount)), "IN_DATE", now("yyyyMMddHHmmss"), "ORD_NO", ordNo, "MILEAGE_MEMO", memo));
+    }
+
+    /** An order is received first, confirmed by the store a minute later. */
+    private String[] status(Order o) {
+        boolean confirmed = now("yyyyMMddHHmmss").compareTo(String.valueOf(Long.parseLong(o.ordDate) + 100)) >= 0;
+        return new String[] { "1", confirmed ? o.ordDate : "" };
+    }
+
+    private JsonObject orderRow(Order o) {
+        StringBuilder names = new StringBuilder();
+        for (Line l : o.lines) names.append(names.length() > 0 ? ", " : "").append(l.goods.get("GOODS_NAME").getAsString()).append(" x").append(l.cnt);
+        String[] st = status(o);
+        return obj("ORD_NO", o.ordNo, "ORD_STATUS_CD", st[0], "ORD_VRFY_STATUS", st[1].isEmpty() ? "0" : "1", "ORD_DATE", o.ordDate, "ORD_ST_CODE", o.stCode,
+                "ORD_ST_NAME", stores.get(o.stCode).get("ST_NAME").getAsString(), "ORD_AMT", money(o.amt), "SRV_AMT", String.valueOf((int) o.srv), "PAY_CASH", money(o.payCash),
+                "PAY_CARD", "0", "PAY_MILEAGE", String.valueOf((int) o.payMileage), "ORD_ST_TEL", stores.get(o.stCode).get("ST_OFFICE_TEL").getAsString(), "ORD_TYPE", "1",
+                "GOODS_NAMES", names.toString(), "ORD_BR_CODE", "", "ORD_BR_NAME", "", "ORD_MEMO", o.memo, "CARD_YN", "N", "SERVICE_DATE", "", "DISCOUNT_RATE", "0",
+                "ORD_TAKE_YN", o.takeYn, "ORD_TAKE_VISIT_DATE", o.takeVisitDate);
+    }
+
+    private JsonObject basketList(User u) {
+        JsonArray items = new JsonArray();
+        double total = 0;
+        for (String st : basketStores(u)) {
+            JsonObject s = stores.get(st);
+            JsonArray lines = new JsonArray();
+            for (Line l : u.basket) {
+                if (!l.stCode.equals(st)) continue;
+                lines.add(obj("SEQ", String.valueOf(l.seq), "BARCODE", l.goods.get("BARCODE").getAsString(), "CNT", String.valueOf(l.cnt),
+                        "GOODS_NAME", l.goods.get("GOODS_NAME").getAsString(), "GOODS_PRICE", l.goods.get("SELL_PRICE").getAsString(),
+                        "GOODS_TYPE_CD", l.goods.get("GOODS_TYPE_NAME").getAsString(), "GOODS_DETAIL_CD", l.goods.get("GOODS_DETAIL_NAME").getAsString(), "IMG_UPDATE", "1"));
+            }
+            JsonObject group = copy(s, "ST_NAME", "ST_CODE", "WORK_DAY", "WORK_TIME", "TAKE_OUT_YN");
+            group.addProperty("BASKET_TYPE", "1");
+            group.addProperty("CARD_YN", "N");
+            group.addProperty("CHARGE_SRV", money(deliveryFee(u, st)));
+            group.addProperty("SUM_CHARGE", money(sum(u, st)));
+            group.addProperty("COUNT2", String.valueOf(lines.size()));
+            group.add("ITEM2", lines);
+            items.add(group);
+            total += sum(u, st) + deliveryFee(u, st);
+        }
+        return ok(money(total), items);
+    }
+
+    private JsonObject basketTotals(User u) {
+        double total = 0;
+        for (String st : basketStores(u)) total += sum(u, st) + fee(u, st);
+        return obj("BASKET_CNT", String.valueOf(u.basket.size()), "BASKET_SUM", money(total));
+    }
+
+    private List<String> basketStores(User u) {
+        List<String> list = new ArrayList<String>();
+        for (Line l : u.basket) if (!list.contains(l.stCode)) list.add(l.stCode);
+        return list;
+    }
+
+    private double sum(User u, String st) {
+        double s = 0;
+        for (Line l : u.basket) if (l.stCode.equals(st)) s += num(l.goods.get("SELL_PRICE").getAsString()) * l.cnt;
+        return s;
+    }
+
+    /** The store's fee band for this subtotal: below PRICE1 fee SRV1, up to PRICE2 fee SRV1, above it SRV2. */
+    private double deliveryFee(User u, String st) {
+        JsonObject s = stores.get(st);
+        return sum(u, st) > num(s.get("MIN_DVRY_PRICE2").getAsString()) ? num(s.get("MIN_DVRY_SRV2").getAsString()) : num(s.get("MIN_DVRY_SRV1").getAsString());
+    }
+
+    /** The delivery fee, none for a take-out group. */
+    private double fee(User u, String st) {
+        String[] take = u.takeOut.get(st);
+        return take != null && take[0].equals("Y") ? 0 : deliveryFee(u, st);
+    }
+
+    private JsonObject storeRow(JsonObject s, double lat, double lng) {
+        JsonObject row = copy(s, "CATEGORY_CD", "ST_CODE", "ST_NAME", "MIN_DVRY_PRICE1", "MIN_DVRY_SRV1", "MIN_DVRY_PRICE2", "MIN_DVRY_SRV2",
+                "ST_OFFICE_TEL", "ST_MEMO", "ST_ADDR8", "DVRY_AVG_TIME", "TAKE_OUT_YN", "WORK_DAY", "WORK_TIME");
+        String code = s.get("ST_CODE").getAsString();
+        double dLat = (s.get("lat").getAsDouble() - lat) * 111.0, dLng = (s.get("lng").getAsDouble() - lng) * 111.0 * Math.cos(Math.toRadians(lat));
+        row.addProperty("DISTANCE", String.format(Locale.US, "%.2f", Math.sqrt(dLat * dLat + dLng * dLng)));
+        row.addProperty("ASSESS_AVERAGE", assessAverage(code));
+        row.addProperty("ASSESS_CNT", String.valueOf(reviews(code).size()));
+        row.addProperty("IMG_UPDATE", "1");
+        row.addProperty("ST_MAP_X", String.valueOf(s.get("lng").getAsDouble()));
+        row.addProperty("ST_MAP_Y", String.valueOf(s.get("lat").getAsDouble()));
+        row.addProperty("MONTHLY_CNT", 0);
+        row.addProperty("DISCOUNT_RATE", 0);
+        row.addProperty("START_TIME", s.get("WORK_TIME").getAsString().substring(0, 4));
+        row.addProperty("END_TIME", s.get("WORK_TIME").getAsString().substring(4));
+        return row;
+    }
+
+    private JsonObject goodsRow(JsonArray g) {
+        return obj("BARCODE", g.get(0).getAsString(), "GOODS_NAME", g.get(1).getAsString(), "SELL_PRICE", g.get(2).getAsString(),
+                "GOODS_TYPE_NAME", g.get(3).getAsString(), "GOODS_DETAIL_NAME", g.get(4).getAsString(), "GOODS_MEMO", "", "IMG_UPDATE", "1");
+    }
+
+    private JsonObject findGoods(JsonObject s, String barcode) {
+        for (JsonElement ge : s.getAsJsonArray("groups"))
+            for (JsonElement item : ge.getAsJsonObject().getAsJsonArray("goods"))
+                if (item.getAsJsonArray().get(0).getAsString().equals(barcode)) return goodsRow(item.getAsJsonArray());
+        return null;
+    }
+
+    private List<JsonObject> reviews(String stCode) {
+        return reviews.computeIfAbsent(stCode, k -> new ArrayList<JsonObject>());
+    }
+
+    private String assessAverage(String stCode) {
+        List<JsonObject> list = reviews(stCode);
+        double total = 0;
+        for (JsonObject r : list) total += r.get("ASSESS_NUM").getAsFloat();
+        return String.format(Locale.US, "%.1f", list.isEmpty() ? 0 : total / list.size());
+    }
+
+    private static String grade(float score) {
+        return score >= 4 ? "A" : score >= 2.5 ? "B" : "C";
+    }
+
+    private Order order(User u, String ordNo) {
+        for (Order o : u.orders) if (o.ordNo.equals(ordNo)) return o;
+        return null;
+    }
+
+    /** Whether HHmm lies in the HHmmHHmm window; a start after the end crosses midnight. */
+    static boolean withinHours(String workTime, String hhmm) {
+        String start = workTime.substring(0, 4), end = workTime.substring(4, 8);
+        return start.compareTo(end) <= 0 ? hhmm.compareTo(start) >= 0 && hhmm.compareTo(end) <= 0 : hhmm.compareTo(start) >= 0 || hhmm.compareTo(end) <= 0;
+    }
+
+    private String boardView(Map<String, String> form) {
+        for (JsonElement e : seed.getAsJsonArray("notices")) {
+            JsonObject n = e.getAsJsonObject();
+            if (n.get("SEQ").getAsString().equals(form.get("iArticleNo"))) {
+                return "<html><body><h3>" + n.get("ARTICLE_TITLE").getAsString() + "</h3><p>" + n.get("body").getAsString() + "</p></body></html>";
+            }
+        }
+        return "<html><body><p>没有内容。</p></body></html>";
+    }
+
+    private User user(String phone) {
+        return users.computeIfAbsent(phone, k -> new User());
+    }
+
+    private static JsonObject ok(String retval, JsonArray items) {
+        return ok(retval, items, "");
+    }
+
+    private static JsonObject ok(String retval, JsonArray items, String msg) {
+        JsonObject r = obj("RETCODE", "1", "RETMSG", msg, "RETVAL", retval, "COUNT", String.valueOf(items.size()));
+        r.add("ITEM", items);
+        return r;
+    }
+
+    private static JsonObject fail(String code, String msg) {
+        JsonObject r = obj("RETCODE", code, "RETMSG", msg, "RETVAL", "", "COUNT", "0");
+        r.add("ITEM", new JsonArray());
+        return r;
+    }
+
+    private static JsonObject obj(String... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) o.addProperty(kv[i], kv[i + 1]);
+        return o;
+    }
+
+    private static JsonObject copy(JsonObject from, String... keys) {
+        JsonObject o = new JsonObject();
+        for (String k : keys) o.add(k, from.get(k));
+        return o;
+    }
+
+    private static JsonArray arr(JsonObject... items) {
+        JsonArray a = new JsonArray();
+        for (JsonObject o : items) a.add(o);
+        return a;
+    }
+
+    private static String money(double d) {
+        return String.format(Locale.US, "%.2f", d);
+    }
+
+    private static double num(String s) {
+        try {
+            return Double.parseDouble(s.trim());
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
+    private static String now(String pattern) {
+        return new SimpleDateFormat(pattern, Locale.US).format(new Date());
+    }
+
+    /** The val field split on "│", the one trailing empty field dropped. */
+    static String[] fields(String val) {
+        if (val == null) return new String[] { "" };
+        List<String> list = new ArrayList<String>(Arrays.asList(val.split("│", -1)));
+        if (list.size() > 1 && list.get(list.size() - 1).isEmpty()) list.remove(list.size() - 1);
+        while (list.size() < 16) list.add("");
+        return list.toArray(new String[0]);
+    }
+
+    private static Map<String, String> parseForm(String body) throws IOException {
+        Map<String, String> form = new HashMap<String, String>();
+        for (String pair : body.split("&")) {
+            if (pair.isEmpty()) continue;
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+            form.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+        }
+        return form;
+    }
+
+    private static String readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        return out.toString("UTF-8");
+    }
+
+    private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(code, body.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(body);
+        }
+    }
+
+    /** A 64x64 PNG of one solid colour, taken from the path, so that different images look different. */
+    static byte[] placeholderPng(String path) throws IOException {
+        int rgb = 0x808080 | (path.hashCode() & 0x7F7F7F);
+        int w = 64, h = 64;
+        byte[] raw = new byte[h * (w * 3 + 1)];
+        for (int y = 0; y < h; y++) for (int x = 0; x < w; x++) {
+            int p = y * (w * 3 + 1) + 1 + x * 3;
+            raw[p] = (byte) (rgb >> 16); raw[p + 1] = (byte) (rgb >> 8); raw[p + 2] = (byte) rgb;
+        }
+        Deflater d = new Deflater();
+        d.setInput(raw);
+        d.finish();
+        ByteArrayOutputStream z = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        while (!d.finished()) z.write(buf, 0, d.deflate(buf));
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        png.write(new byte[] { (byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n' });
+        chunk(png, "IHDR", new byte[] { 0, 0, 0, (byte) w, 0, 0, 0, (byte) h, 8, 2, 0, 0, 0 });
+        chunk(png, "IDAT", z.toByteArray());
+        chunk(png, "IEND", new byte[0]);
+        return png.toByteArray();
+    }
+
+    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {
+        byte[] t = type.getBytes(StandardCharsets.US_ASCII);
+        out.write(new byte[] { (byte) (data.length >> 24), (byte) (data.length >> 16), (byte) (data.length >> 8), (byte) data.length });
+        out.write(t);
+        out.write(data);
+        CRC32 crc = new CRC32();
+        crc.update(t);
+        crc.update(data);
+        long c = crc.getValue();
+        out.write(new byte[] { (byte) (c >> 24), (byte) (c >> 16), (byte) (c >> 8), (byte) c });
+    }
+}
