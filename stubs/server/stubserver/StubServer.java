@@ -57,6 +57,9 @@ public class StubServer {
         String memo;
         String takeYn = "N";
         String takeVisitDate = "";
+        String type = "1";
+        String[] slot;
+        int tables;
     }
 
     static class User {
@@ -74,6 +77,10 @@ public class StubServer {
     private final Map<String, String[]> authSessions = new HashMap<String, String[]>();
     private final Map<String, List<JsonObject>> reviews = new HashMap<String, List<JsonObject>>();
     private final Map<String, String> pushFlags = new HashMap<String, String>();
+    private final Map<String, Integer> freeTables = new HashMap<String, Integer>();
+    private final Map<String, String[]> recommenders = new HashMap<String, String[]>();
+    private final Map<String, List<String[]>> invites = new HashMap<String, List<String[]>>();
+    private final Map<String, List<JsonObject>> addresses = new HashMap<String, List<JsonObject>>();
     private final Random random = new Random();
     private int nextSeq = 1;
     private HttpServer api;
@@ -307,10 +314,138 @@ public class StubServer {
             case "0305_V01": {
                 Order o = order(u, v[0]);
                 if (o == null) return fail("2", "没有该订单。");
-                String[] st = status(o);
+                String[] st = o.slot != null ? new String[] { "22", "" } : status(o);
                 return ok("", arr(obj("ORD_STATUS_CD", st[0], "ORD_DATE", o.ordDate, "ORD_VRFY_DATE", st[1], "PICKUP_DATE", "", "CTH_WK_CODE", "", "CTH_WK_NAME", "",
-                        "FINISH_DATE", "", "ORD_TYPE_CD", "1", "ORD_TAKE_YN", o.takeYn, "ORD_TAKE_VISIT_DATE", o.takeVisitDate)));
+                        "FINISH_DATE", "", "ORD_TYPE_CD", o.type, "ORD_TAKE_YN", o.takeYn, "ORD_TAKE_VISIT_DATE", o.takeVisitDate)));
             }
+            case "0306_V01": {
+                // No rider app exists, so no order has a rider: one empty item, as the map expects.
+                JsonObject r = ok("", arr(new JsonObject()));
+                r.addProperty("COUNT", "0");
+                return r;
+            }
+            case "0307_V01": {
+                Order o = order(u, v[0]);
+                if (o == null) return fail("2", "没有该订单。");
+                JsonObject mine = myReview(o, phone);
+                return ok(o.stCode + "│" + assessAverage(o.stCode) + "│" + reviews(o.stCode).size() + "││││0│"
+                        + (mine == null ? "0││N" : mine.get("ASSESS_NUM").getAsString() + "│" + mine.get("ASSESS_MEMO").getAsString() + "│Y")
+                        + "│0││N│" + stores.get(o.stCode).get("ST_NAME").getAsString() + "│", new JsonArray());
+            }
+            case "0308_V01": case "0309_V01": {
+                Order o = order(u, v[0]);
+                if (o == null) return fail("2", "没有该订单。");
+                if (!v[1].equals("1")) return fail("2", "该订单没有配送员。");
+                JsonObject mine = myReview(o, phone);
+                if (mine != null) reviews(o.stCode).remove(mine);
+                if (service.equals("0309_V01")) return ok("", new JsonArray(), "评价已删除。");
+                reviews(o.stCode).add(0, obj("ORD_NO", o.ordNo, "ASSESS_NUM", v[2], "ASSESS_MEMO", v[3], "IN_DATE", now("yyyy-MM-dd HH:mm"), "IN_USR_ID", phone));
+                return ok("", new JsonArray(), "评价成功。");
+            }
+            case "0310_V01": {
+                Order o = order(u, v[0]);
+                if (o == null || o.slot == null) return fail("2", "没有该预约。");
+                JsonObject item = obj("ORD_ST_CODE", o.stCode, "ORD_ST_NAME", stores.get(o.stCode).get("ST_NAME").getAsString(), "ORD_TYPE", "5",
+                        "ORDER_DATE", o.ordDate, "START_TIME", o.slot[0], "END_TIME", o.slot[1], "ORD_MEMO", o.memo);
+                item.addProperty("ORD_STATUS_CD", 22);
+                item.addProperty("DISCOUNT_RATE", (int) num(o.slot[2]));
+                item.addProperty("TBL_CNT", o.tables);
+                return ok("5│22│" + stores.get(o.stCode).get("ST_NAME").getAsString() + "│", arr(item));
+            }
+            case "0401_V01": {
+                if (!u.verified) return fail("2", "请先进行手机认证。");
+                int n = 0;
+                for (String tel : v[1].split(",")) {
+                    tel = tel.replaceAll("[^0-9]", "");
+                    if (tel.isEmpty()) continue;
+                    invites.computeIfAbsent(phone, k -> new ArrayList<String[]>()).add(new String[] { tel, now("yyyy-MM-dd") });
+                    n++;
+                }
+                return n == 0 ? fail("2", "请选择电话号码。") : ok("", new JsonArray(), "已邀请" + n + "位好友。");
+            }
+            case "0402_V01": {
+                JsonArray items = new JsonArray();
+                for (String[] inv : invites.getOrDefault(phone, new ArrayList<String[]>())) {
+                    String[] rec = recommenders.get(inv[0]);
+                    items.add(obj("INVITE_CU_TEL", inv[0], "INVITE_CU_ID", inv[0], "INVITE_DATE", inv[1], "TOTAL_LAST_CALL_DATE", "",
+                            "RECOMM_YN", rec != null && rec[0].equals(phone) ? "Y" : "N"));
+                }
+                return ok("", items);
+            }
+            case "0403_V01": {
+                if (!u.verified) return fail("2", "请先进行手机认证。");
+                if (recommenders.containsKey(phone)) return fail("2", "已登记推荐人。");
+                if (v[1].isEmpty() || v[1].equals(phone)) return fail("2", "不能登记该号码。");
+                recommenders.put(phone, new String[] { v[1], now("yyyy-MM-dd") });
+                ledger(user(v[1]), "2", 5, "", "推荐好友获得积分");
+                return ok("", new JsonArray(), "推荐人登记成功。");
+            }
+            case "0404_V01": {
+                String[] rec = recommenders.get(phone);
+                return ok("", rec == null ? new JsonArray() : arr(obj("CU_ID", rec[0], "CU_TEL", rec[0], "RECOMM_DATE", rec[1])));
+            }
+            case "0405_V01": {
+                JsonArray items = new JsonArray();
+                for (Map.Entry<String, String[]> e : recommenders.entrySet())
+                    if (e.getValue()[0].equals(phone)) items.add(obj("CU_ID", e.getKey(), "CU_TEL", e.getKey(), "RECOMM_DATE", e.getValue()[1]));
+                return ok("", items);
+            }
+            case "0602_V01": {
+                JsonObject s = stores.get(v[0]);
+                if (s == null || !s.has("slots")) return fail("2", "没有该商家。");
+                JsonArray items = new JsonArray();
+                int i = 0;
+                for (JsonElement e : s.getAsJsonArray("slots")) {
+                    JsonArray sl = e.getAsJsonArray();
+                    JsonObject item = obj("START_TIME", sl.get(0).getAsString(), "END_TIME", sl.get(1).getAsString(), "DISCOUNT_RATE", sl.get(2).getAsString());
+                    item.addProperty("SEQ", ++i);
+                    item.addProperty("ABLE_TBL_CNT", free(v[0], sl));
+                    items.add(item);
+                }
+                return ok("", items);
+            }
+            case "0603_V01": {
+                if (!u.verified) return fail("2", "请先进行手机认证。");
+                JsonObject s = stores.get(v[2]);
+                JsonArray slot = null;
+                if (s != null && s.has("slots"))
+                    for (JsonElement e : s.getAsJsonArray("slots"))
+                        if (e.getAsJsonArray().get(0).getAsString().equals(v[4]) && e.getAsJsonArray().get(1).getAsString().equals(v[5])) slot = e.getAsJsonArray();
+                if (slot == null) return fail("2", "没有该时段。");
+                int want = Math.max(1, (int) num(v[6]));
+                if (free(v[2], slot) < want) return fail("2", "空桌不足。");
+                freeTables.put(v[2] + "/" + v[4], free(v[2], slot) - want);
+                Order o = new Order();
+                o.ordNo = String.valueOf(1000 + nextSeq++);
+                o.type = "5";
+                o.stCode = v[2];
+                o.date = now("yyyyMMdd");
+                o.ordDate = now("yyyyMMddHHmmss");
+                o.slot = new String[] { v[4], v[5], slot.get(2).getAsString(), v[3] };
+                o.tables = want;
+                o.memo = v[9];
+                u.orders.add(o);
+                return ok("", new JsonArray(), "预约成功，订单号：" + o.ordNo);
+            }
+            case "111": {
+                List<JsonObject> list = addresses.getOrDefault(phone, new ArrayList<JsonObject>());
+                int page = Math.max(1, (int) num(v[0])), size = Math.max(1, (int) num(v[1]));
+                JsonArray items = new JsonArray();
+                for (int i = (page - 1) * size; i < Math.min(list.size(), page * size); i++) items.add(list.get(i));
+                return ok("", items);
+            }
+            case "112": case "113": case "195":
+                return fail("2", "请求缺少内容。");
+            case "114": {
+                List<JsonObject> list = addresses.getOrDefault(phone, new ArrayList<JsonObject>());
+                for (JsonObject a : list) if (a.get("SEQ").getAsString().equals(v[0])) {
+                    list.remove(a);
+                    return ok("", new JsonArray(), "已删除。");
+                }
+                return fail("2", "没有该地址。");
+            }
+            case "193": return ok("", new JsonArray());
+            case "125": return fail("2", "没有该收藏。");
             default:
                 return fail("9", "不支持的服务：" + service);
         }
@@ -339,7 +474,7 @@ public class StubServer {
         String last = null;
         for (String st : basketStores(u)) {
             Order o = new Order();
-            o.ordNo = "A" + (nextSeq++);
+            o.ordNo = String.valueOf(1000 + nextSeq++);
             o.stCode = st;
             o.date = now("yyyyMMdd");
             o.ordDate = now("yyyyMMddHHmmss");
@@ -377,6 +512,11 @@ public class StubServer {
     }
 
     private JsonObject orderRow(Order o) {
+        if (o.slot != null) {
+            return obj("ORD_NO", o.ordNo, "ORD_STATUS_CD", "22", "ORD_VRFY_STATUS", "0", "ORD_DATE", o.ordDate, "ORD_ST_CODE", o.stCode,
+                    "ORD_ST_NAME", stores.get(o.stCode).get("ST_NAME").getAsString(), "ORD_TYPE", "5", "SERVICE_DATE", o.slot[3] + " " + o.slot[0],
+                    "DISCOUNT_RATE", o.slot[2], "ORD_TAKE_YN", "N", "ORD_MEMO", o.memo);
+        }
         StringBuilder names = new StringBuilder();
         for (Line l : o.lines) names.append(names.length() > 0 ? ", " : "").append(l.goods.get("GOODS_NAME").getAsString()).append(" x").append(l.cnt);
         String[] st = status(o);
@@ -485,6 +625,15 @@ public class StubServer {
 
     private static String grade(float score) {
         return score >= 4 ? "A" : score >= 2.5 ? "B" : "C";
+    }
+
+    private JsonObject myReview(Order o, String phone) {
+        for (JsonObject r : reviews(o.stCode)) if (r.get("ORD_NO").getAsString().equals(o.ordNo) && r.get("IN_USR_ID").getAsString().equals(phone)) return r;
+        return null;
+    }
+
+    private int free(String stCode, JsonArray slot) {
+        return freeTables.getOrDefault(stCode + "/" + slot.get(0).getAsString(), slot.get(3).getAsInt());
     }
 
     private Order order(User u, String ordNo) {

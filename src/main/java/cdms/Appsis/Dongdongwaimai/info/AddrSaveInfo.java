@@ -1,7 +1,7 @@
 package cdms.Appsis.Dongdongwaimai.info;
 
 /**
- * Status-only reply (address save, push receipt, take-out check): return code and message.
+ * Status-only reply (address save, push receipt, take-out check, favourite delete, assessments): return code, message and value.
  */
 public class AddrSaveInfo {
     public String RETCODE;

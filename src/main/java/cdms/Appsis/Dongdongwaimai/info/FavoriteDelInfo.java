@@ -1,43 +1,7 @@
 package cdms.Appsis.Dongdongwaimai.info;
 
 /**
- * Reply to deleting a favourite store.
+ * Reply to deleting a favourite store: the status-only reply.
  */
-public class FavoriteDelInfo {
-    public String RETCODE;
-    public String RETMSG;
-    public String RETVAL;
-    public String COUNT;
-
-    public String getRETCODE() {
-        return RETCODE;
-    }
-
-    public void setRETCODE(String RETCODE) {
-        this.RETCODE = RETCODE;
-    }
-
-    public String getRETMSG() {
-        return RETMSG;
-    }
-
-    public void setRETMSG(String RETMSG) {
-        this.RETMSG = RETMSG;
-    }
-
-    public String getRETVAL() {
-        return RETVAL;
-    }
-
-    public void setRETVAL(String RETVAL) {
-        this.RETVAL = RETVAL;
-    }
-
-    public String getCOUNT() {
-        return COUNT;
-    }
-
-    public void setCOUNT(String COUNT) {
-        this.COUNT = COUNT;
-    }
+public class FavoriteDelInfo extends AddrSaveInfo {
 }
