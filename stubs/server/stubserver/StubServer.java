@@ -82,6 +82,8 @@ public class StubServer {
     private final Map<String, List<String[]>> invites = new HashMap<String, List<String[]>>();
     private final Map<String, List<JsonObject>> addresses = new HashMap<String, List<JsonObject>>();
     private final Random random = new Random();
+    /** The store the splash recommends to users who allow it (seed "recommend"; empty for none). */
+    public String recommendedStore;
     private int nextSeq = 1;
     private HttpServer api;
     private HttpServer images;
@@ -91,6 +93,7 @@ public class StubServer {
         for (JsonElement e : seed.getAsJsonArray("stores")) {
             stores.put(e.getAsJsonObject().get("ST_CODE").getAsString(), e.getAsJsonObject());
         }
+        recommendedStore = seed.has("recommend") ? seed.get("recommend").getAsString() : "";
     }
 
     public static void main(String[] args) throws IOException {
@@ -140,7 +143,7 @@ public class StubServer {
     JsonObject service(String service, String[] v, String phone) {
         User u = user(phone);
         switch (service) {
-            case "0101_V01": return login(u);
+            case "0101_V01": return login(u, v[8].equals("1"));
             case "0102_V01": {
                 JsonObject r = ok("00│" + now("yyyyMMddHHmmss") + "│", new JsonArray());
                 return r;
@@ -451,13 +454,25 @@ public class StubServer {
         }
     }
 
-    private JsonObject login(User u) {
+    private JsonObject login(User u, boolean recommend) {
         JsonObject t = basketTotals(u);
-        JsonObject item = obj("APP_VER", seed.get("appVersion").getAsString(), "APP_URL", "http://api.shop.example:8096/app/DongdongWaimai.apk",
+        JsonObject login = obj("APP_VER", seed.get("appVersion").getAsString(), "APP_URL", "http://api.shop.example:8096/app/DongdongWaimai.apk",
                 "RECOMM_ST_CODE", "", "CU_MILEAGE", money(u.mileage), "BASKET_CNT", t.get("BASKET_CNT").getAsString(), "BASKET_SUM", t.get("BASKET_SUM").getAsString(),
                 "SYNC_CNT", "0", "RECOMM_PUT_CNT", "10", "VIEW_DISTANCE", "3", "ST_CATEGORY_A2", "01", "CU_RECOMM_HOME_TYPE", "1", "ST_MAP_X", "0", "ST_MAP_Y", "0",
                 "CU_HOME_VIEW_DELAY", "1000");
-        JsonObject r = ok("", arr(item));
+        JsonObject s = stores.get(recommendedStore);
+        if (recommend && s != null) {
+            JsonObject store = copy(s, "WORK_TIME", "WORK_DAY", "ST_OFFICE_TEL", "MIN_DVRY_PRICE1", "MIN_DVRY_SRV1", "MIN_DVRY_PRICE2", "MIN_DVRY_SRV2", "ST_MEMO", "ST_ADDR8", "DVRY_AVG_TIME");
+            for (Map.Entry<String, JsonElement> e : store.entrySet()) login.add(e.getKey(), e.getValue());
+            login.addProperty("RECOMM_ST_CODE", recommendedStore);
+            login.addProperty("RECOMM_ST_NAME", s.get("ST_NAME").getAsString());
+            login.addProperty("CU_RECOMM_HOME_TYPE", s.get("reservation").getAsBoolean() ? "2" : "1");
+            login.addProperty("ST_ASSESS", assessAverage(recommendedStore));
+            login.addProperty("ST_ASSESS_CNT", String.valueOf(reviews(recommendedStore).size()));
+            login.addProperty("ST_IMG_UPDATE", "1");
+            login.addProperty("MONTHLY_CNT", "0");
+        }
+        JsonObject r = ok("", arr(login));
         r.add("ITEM2", seed.getAsJsonArray("banners"));
         r.add("ITEM3", seed.getAsJsonArray("menus"));
         return r;

@@ -7,9 +7,27 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.BindException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Scanner;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import cdms.Appsis.Dongdongwaimai.data.UserData;
+import cdms.Appsis.Dongdongwaimai.setting.MasangPumPref;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -21,9 +39,14 @@ import stubserver.StubServer;
 public abstract class AppTestBase {
 
 	static StubServer server;
+	static int phones;
 
 	@Before
-	public void startServer() throws IOException {
+	public void startServer() throws Exception {
+		// The app keeps its session in a static singleton; each test starts from a fresh one.
+		Field data = UserData.class.getDeclaredField("data");
+		data.setAccessible(true);
+		data.set(null, null);
 		if (server == null) {
 			try {
 				server = new StubServer().start();
@@ -36,10 +59,10 @@ public abstract class AppTestBase {
 				"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
 	}
 
-	/** Idles the main looper while the app's background requests come back, until the condition holds. */
+	/** Lets time pass on the main looper while the app's background requests come back, until the condition holds. */
 	static void idleUntil(BooleanSupplier condition) {
 		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
 			try {
 				Thread.sleep(25);
 			} catch (InterruptedException e) {
@@ -47,6 +70,30 @@ public abstract class AppTestBase {
 			}
 		}
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Runs the main looper until it has had nothing to do for a while, so that replies in flight arrive. */
+	static void settle() {
+		int quiet = 0;
+		for (int i = 0; i < 400 && quiet < 12; i++) {
+			if (shadowOf(Looper.getMainLooper()).isIdle()) {
+				quiet++;
+			} else {
+				shadowOf(Looper.getMainLooper()).idle();
+				quiet = 0;
+			}
+			try {
+				Thread.sleep(25);
+			} catch (InterruptedException e) {
+				return;
+			}
+		}
+	}
+
+	/** Waits for the activity to start another one and returns that intent. */
+	static Intent started(Activity from) {
+		idleUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+		return shadowOf(from).getNextStartedActivity();
 	}
 
 	/** Starts the activity an intent names, as the system would. */
@@ -73,7 +120,97 @@ public abstract class AppTestBase {
 			}
 			current = start(next);
 		}
-		idleUntil(() -> false);
+		settle();
+		shadowOf(current).clearNextStartedActivities();
 		return current;
+	}
+
+	/** Taps a view as a user would, past the app's double-tap guards. */
+	static void click(View view) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		view.performClick();
+		settle();
+	}
+
+	/** The view under root whose text is exactly the given one, or null. */
+	static View findText(View root, String text) {
+		if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+			return root;
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				View found = findText(((ViewGroup) root).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** The nearest view with the given id in the row that holds the text. */
+	static View inRowOf(View root, String text, int id) {
+		View row = findText(root, text);
+		while (row != null && row.findViewById(id) == null) {
+			row = (View) row.getParent();
+		}
+		return row == null ? null : row.findViewById(id);
+	}
+
+	/** Starts the activity that the given one starts next. */
+	static Activity next(Activity from) throws ClassNotFoundException {
+		Activity child = start(started(from));
+		settle();
+		return child;
+	}
+
+	/** Hands a finished child's result back to the activity that started it for a result. */
+	static void deliverResult(Activity parent, Activity child) {
+		shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+		settle();
+	}
+
+	/** A new phone number that the server has verified (0103, 0104). */
+	static String verifiedPhone() throws IOException {
+		String phone = "1390000" + String.format("%04d", ++phones);
+		String reply = post("0103_V01", "device│", phone);
+		Matcher code = Pattern.compile("(\\d{4})\"").matcher(reply.substring(reply.indexOf("RETMSG")));
+		code.find();
+		Matcher seq = Pattern.compile("\"SEQ\":\"(\\d+)\"").matcher(reply);
+		seq.find();
+		post("0104_V01", seq.group(1) + "│" + code.group(1) + "│", phone);
+		return phone;
+	}
+
+	/** Saves a verified phone as the app's signed-in user. */
+	static String signIn() throws IOException {
+		String phone = verifiedPhone();
+		UserData.getInstance().PHONE_NUMBER = phone;
+		UserData.getInstance().AUTH_YN = true;
+		MasangPumPref.getInstance().DataSave(RuntimeEnvironment.getApplication(), "login");
+		return phone;
+	}
+
+	/** Another customer orders goods from a store and rates it, through the server. */
+	static void reviewBy(String stCode, String barcode, String stars, String memo) throws IOException {
+		String phone = verifiedPhone();
+		post("0203_V01", "1│" + stCode + "│" + barcode + "│1││││", phone);
+		String reply = post("0302_V01", "1│0│0│1││││││北京市东城区│1号│39.9│116.4││", phone);
+		Matcher ordNo = Pattern.compile("(\\d+)\"").matcher(reply.substring(reply.indexOf("RETMSG")));
+		ordNo.find();
+		post("0308_V01", ordNo.group(1) + "│1│" + stars + "│" + memo + "│", phone);
+	}
+
+	/** One request to the replacement server, as the app sends it. */
+	static String post(String service, String val, String phone) throws IOException {
+		HttpURLConnection c = (HttpURLConnection) new URL("http://api.delivery.example:8096/request.asp").openConnection();
+		c.setDoOutput(true);
+		try (OutputStream out = c.getOutputStream()) {
+			out.write(("service=" + service + "&val=" + URLEncoder.encode(val, "UTF-8") + "&phone=" + phone + "&language=0")
+					.getBytes(StandardCharsets.UTF_8));
+		}
+		try (InputStream in = c.getInputStream(); Scanner all = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+			return all.next();
+		}
 	}
 }

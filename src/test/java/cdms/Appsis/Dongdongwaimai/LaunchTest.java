@@ -21,7 +21,7 @@ public class LaunchTest extends AppTestBase {
 		Activity main = launchToMain();
 		assertTrue("reached " + main, main instanceof TabMainActivity);
 		assertEquals(4, UserData.getInstance().VhomementList.size());
-		assertEquals(2, UserData.getInstance().VeventList.size());
+		assertEquals(3, UserData.getInstance().VeventList.size());
 		LinearLayout menu = (LinearLayout) main.findViewById(R.id.li_rightmenu);
 		assertTrue(menu.getChildCount() >= 4);
 		// the first-run location was reverse-geocoded into the delivery address

@@ -199,6 +199,8 @@ public class HomeBannerView extends RelativeLayout {
 							TYPE_MOVE_EVENT)) {
 						Intent intent = new Intent(mContext,
 								NoticeDetailActivity.class);
+						intent.putExtra("notice_screen_mode", "1");
+						intent.putExtra("notiseq", ((Event) ivBanner.getTag()).getBoard_Seq());
 						mContext.startActivity(intent);
 					} else if (((Event) ivBanner.getTag()).getTypeMove().equals(
 							TYPE_MOVE_URL)) {
@@ -383,8 +385,7 @@ public class HomeBannerView extends RelativeLayout {
 							mInfo.setSt_map_x(Util.toDouble(item.getST_MAP_Y()));
 							mInfo.setSt_map_y(Util.toDouble(item.getST_MAP_X()));						
 							
-							// aStList is never cleared here, so each successful request appends
-							// another store and the whole list is passed to the detail screen.
+							aStList.clear();
 							aStList.add(mInfo);
 
 							Intent intent = null;
