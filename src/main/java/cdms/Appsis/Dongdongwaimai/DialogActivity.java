@@ -173,7 +173,7 @@ public class DialogActivity extends Activity {
                     // intent is returned.
                     if (nRequestCode == 1) {
                         Intent intent = new Intent();
-                        if(preScreen !=null && preScreen.equals("OrderActivity") && sMessage.equals(getString(R.string.order_no_goods))){
+                        if(preScreen !=null && preScreen.equals("OrderActivity") && sMessage.equals(getString(R.string.order_goods_no))){
                             setResult(RESULT_OK, intent);
                             finish();
                         }else{

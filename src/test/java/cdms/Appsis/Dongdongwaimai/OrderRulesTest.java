@@ -1,12 +1,16 @@
 package cdms.Appsis.Dongdongwaimai;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 
+import cdms.Appsis.Dongdongwaimai.templates.Area;
 import cdms.Appsis.Dongdongwaimai.util.DateTime;
 import cdms.Appsis.Dongdongwaimai.util.OrderUtil;
 
@@ -59,5 +63,29 @@ public class OrderRulesTest {
 		assertEquals(1, OrderUtil.isWorkStatus(app, "1111111", hour(1) + hour(0), false));
 		assertEquals(0, OrderUtil.isWorkStatus(app, "111", "0900", true));
 		assertEquals(0, OrderUtil.isWorkStatus(app, null, null, true));
+	}
+
+	/** The delivery address counts as set only with a resolved street; over-long entries are refused. */
+	@Test
+	public void addressChecks() {
+		Area area = new Area();
+		area.setArea8("");
+		area.setArea9("3号楼");
+		assertEquals(app.getString(R.string.main_fail_get_address), OrderUtil.getAreaText(area, app));
+		assertFalse(OrderUtil.isAddressCheck(area, app));
+		area.setArea8("北京市东城区");
+		assertEquals("北京市东城区3号楼", OrderUtil.getAreaText(area, app));
+		assertTrue(OrderUtil.isAddressCheck(area, app));
+		area.setArea8(app.getString(R.string.main_fail_get_address));
+		area.setArea9("");
+		assertFalse(OrderUtil.isAddressCheck(area, app));
+
+		assertTrue(OrderUtil.isArea9Check(app, new String(new char[200]).replace('\0', 'a')));
+		assertNull(shadowOf(app).getNextStartedActivity());
+		assertFalse(OrderUtil.isArea9Check(app, new String(new char[67]).replace('\0', '楼')));
+		assertNotNull(shadowOf(app).getNextStartedActivity().getStringExtra("message"));
+		assertTrue(OrderUtil.isArea5Check(app, "12345678901234567890"));
+		assertFalse(OrderUtil.isArea5Check(app, "123456789012345678901"));
+		assertEquals(app.getString(R.string.bunji_input_error), shadowOf(app).getNextStartedActivity().getStringExtra("message"));
 	}
 }
