@@ -60,6 +60,9 @@ public class StubServer {
         String type = "1";
         String[] slot;
         int tables;
+        long placedAt = System.currentTimeMillis();
+        double lat, lng;
+        JsonObject rider;
     }
 
     static class User {
@@ -292,9 +295,10 @@ public class StubServer {
             case "0302_V01": return orderPut(u, v);
             case "0303_V01": {
                 JsonArray items = new JsonArray();
+                int page = Math.max(1, (int) num(v[2])), size = Math.max(1, (int) num(v[3])), n = 0;
                 for (int i = u.orders.size() - 1; i >= 0; i--) {
                     Order o = u.orders.get(i);
-                    if (o.date.compareTo(v[0]) >= 0 && o.date.compareTo(v[1]) <= 0) items.add(orderRow(o));
+                    if (o.date.compareTo(v[0]) >= 0 && o.date.compareTo(v[1]) <= 0 && n++ / size == page - 1) items.add(orderRow(o));
                 }
                 return ok("", items);
             }
@@ -317,32 +321,55 @@ public class StubServer {
             case "0305_V01": {
                 Order o = order(u, v[0]);
                 if (o == null) return fail("2", "没有该订单。");
-                String[] st = o.slot != null ? new String[] { "22", "" } : status(o);
-                return ok("", arr(obj("ORD_STATUS_CD", st[0], "ORD_DATE", o.ordDate, "ORD_VRFY_DATE", st[1], "PICKUP_DATE", "", "CTH_WK_CODE", "", "CTH_WK_NAME", "",
-                        "FINISH_DATE", "", "ORD_TYPE_CD", o.type, "ORD_TAKE_YN", o.takeYn, "ORD_TAKE_VISIT_DATE", o.takeVisitDate)));
+                String[] st = o.slot != null ? new String[] { "22", "", "", "" } : status(o);
+                boolean riding = o.rider != null && !st[2].isEmpty();
+                return ok("", arr(obj("ORD_STATUS_CD", st[0], "ORD_DATE", stamp(o.placedAt), "ORD_VRFY_DATE", st[1], "PICKUP_DATE", st[2],
+                        "CTH_WK_CODE", riding ? o.rider.get("WK_CODE").getAsString() : "", "CTH_WK_NAME", riding ? o.rider.get("WK_NAME").getAsString() : "",
+                        "FINISH_DATE", st[3], "ORD_TYPE_CD", o.type, "ORD_TAKE_YN", o.takeYn, "ORD_TAKE_VISIT_DATE", o.takeVisitDate)));
             }
             case "0306_V01": {
-                // No rider app exists, so no order has a rider: one empty item, as the map expects.
-                JsonObject r = ok("", arr(new JsonObject()));
-                r.addProperty("COUNT", "0");
-                return r;
+                // The rider is shown from pickup until delivery; otherwise one empty item, as the map expects.
+                Order o = order(u, v[0]);
+                if (o == null || o.rider == null || !status(o)[0].equals("13")) {
+                    JsonObject r = ok("", arr(new JsonObject()));
+                    r.addProperty("COUNT", "0");
+                    return r;
+                }
+                JsonObject s = stores.get(o.stCode);
+                double p = progress(o), lat = s.get("lat").getAsDouble() + (o.lat - s.get("lat").getAsDouble()) * p,
+                        lng = s.get("lng").getAsDouble() + (o.lng - s.get("lng").getAsDouble()) * p;
+                double dLat = (o.lat - lat) * 111.0, dLng = (o.lng - lng) * 111.0 * Math.cos(Math.toRadians(lat));
+                String code = o.rider.get("WK_CODE").getAsString();
+                JsonObject item = copy(o.rider, "WK_CODE", "WK_HP");
+                item.addProperty("WK_AREA_X", String.valueOf(lng));
+                item.addProperty("WK_AREA_Y", String.valueOf(lat));
+                item.addProperty("EA_MAP_X", String.valueOf(o.lng));
+                item.addProperty("EA_MAP_Y", String.valueOf(o.lat));
+                item.addProperty("ASSESS", assessAverage(code));
+                item.addProperty("ASSESS_CNT", String.valueOf(reviews(code).size()));
+                item.addProperty("DIS", String.format(Locale.US, "%.2f", Math.sqrt(dLat * dLat + dLng * dLng)));
+                item.addProperty("DIS_TIME", String.valueOf((int) Math.ceil((1 - p) * num(s.get("DVRY_AVG_TIME").getAsString()) / 2)));
+                item.addProperty("IMG_UPDATE", "1");
+                return ok("", arr(item));
             }
             case "0307_V01": {
                 Order o = order(u, v[0]);
                 if (o == null) return fail("2", "没有该订单。");
-                JsonObject mine = myReview(o, phone);
-                return ok(o.stCode + "│" + assessAverage(o.stCode) + "│" + reviews(o.stCode).size() + "││││0│"
-                        + (mine == null ? "0││N" : mine.get("ASSESS_NUM").getAsString() + "│" + mine.get("ASSESS_MEMO").getAsString() + "│Y")
-                        + "│0││N│" + stores.get(o.stCode).get("ST_NAME").getAsString() + "│", new JsonArray());
+                String wk = o.rider == null ? "" : o.rider.get("WK_CODE").getAsString();
+                return ok(o.stCode + "│" + assessAverage(o.stCode) + "│" + reviews(o.stCode).size() + "│"
+                        + (wk.isEmpty() ? "│││0│" : wk + "│" + o.rider.get("WK_NAME").getAsString() + "│" + assessAverage(wk) + "│" + reviews(wk).size() + "│")
+                        + mine(myReview(o, o.stCode, phone)) + "│" + mine(wk.isEmpty() ? null : myReview(o, wk, phone)) + "│"
+                        + stores.get(o.stCode).get("ST_NAME").getAsString() + "│", new JsonArray());
             }
             case "0308_V01": case "0309_V01": {
                 Order o = order(u, v[0]);
                 if (o == null) return fail("2", "没有该订单。");
-                if (!v[1].equals("1")) return fail("2", "该订单没有配送员。");
-                JsonObject mine = myReview(o, phone);
-                if (mine != null) reviews(o.stCode).remove(mine);
+                if (!v[1].equals("1") && o.rider == null) return fail("2", "该订单没有配送员。");
+                String target = v[1].equals("1") ? o.stCode : o.rider.get("WK_CODE").getAsString();
+                JsonObject mine = myReview(o, target, phone);
+                if (mine != null) reviews(target).remove(mine);
                 if (service.equals("0309_V01")) return ok("", new JsonArray(), "评价已删除。");
-                reviews(o.stCode).add(0, obj("ORD_NO", o.ordNo, "ASSESS_NUM", v[2], "ASSESS_MEMO", v[3], "IN_DATE", now("yyyy-MM-dd HH:mm"), "IN_USR_ID", phone));
+                reviews(target).add(0, obj("ORD_NO", o.ordNo, "ASSESS_NUM", v[2], "ASSESS_MEMO", v[3], "IN_DATE", now("yyyy-MM-dd HH:mm"), "IN_USR_ID", phone));
                 return ok("", new JsonArray(), "评价成功。");
             }
             case "0310_V01": {
@@ -502,6 +529,12 @@ public class StubServer {
                 o.takeYn = "Y";
                 o.takeVisitDate = take[1];
             }
+            o.lat = num(v[11]);
+            o.lng = num(v[12]);
+            if (o.takeYn.equals("N")) {
+                JsonArray riders = seed.getAsJsonArray("riders");
+                o.rider = riders.get(nextSeq % riders.size()).getAsJsonObject();
+            }
             o.payMileage = Math.min(useMileage, o.amt + o.srv);
             useMileage -= o.payMileage;
             o.payCash = o.amt + o.srv - o.payMileage;
@@ -520,10 +553,29 @@ public class StubServer {
         u.ledger.add(obj("type", type, "CU_MILE_NO", String.valueOf(nextSeq++), "ADD_MILEAGE", money(Math.abs(amount)), "IN_DATE", now("yyyyMMddHHmmss"), "ORD_NO", ordNo, "MILEAGE_MEMO", memo));
     }
 
-    /** An order is received first, confirmed by the store a minute later. */
+    /**
+     * Where a delivery order stands: received, confirmed by the store a minute later, picked up
+     * by its rider halfway through the store's average delivery time, delivered at its end.
+     * Returns the status code and the confirm, pickup and finish times ("" until reached).
+     */
     private String[] status(Order o) {
-        boolean confirmed = now("yyyyMMddHHmmss").compareTo(String.valueOf(Long.parseLong(o.ordDate) + 100)) >= 0;
-        return new String[] { "1", confirmed ? o.ordDate : "" };
+        long avg = Math.max(2, (long) num(stores.get(o.stCode).get("DVRY_AVG_TIME").getAsString())) * 60000;
+        long since = System.currentTimeMillis() - o.placedAt;
+        String confirmed = since >= 60000 ? stamp(o.placedAt + 60000) : "";
+        String pickup = since >= avg / 2 ? stamp(o.placedAt + avg / 2) : "";
+        String finish = since >= avg ? stamp(o.placedAt + avg) : "";
+        return new String[] { !finish.isEmpty() ? "3" : !pickup.isEmpty() ? "13" : "1", confirmed, pickup, finish };
+    }
+
+    /** How far the rider has come from the store towards the customer, 0 to 1. */
+    private double progress(Order o) {
+        long avg = Math.max(2, (long) num(stores.get(o.stCode).get("DVRY_AVG_TIME").getAsString())) * 60000;
+        return Math.min(1, Math.max(0, (System.currentTimeMillis() - o.placedAt - avg / 2.0) / (avg / 2.0)));
+    }
+
+    /** Lets the given minutes pass for every order placed so far. */
+    public synchronized void elapse(int minutes) {
+        for (User u : users.values()) for (Order o : u.orders) o.placedAt -= minutes * 60000L;
     }
 
     private JsonObject orderRow(Order o) {
@@ -642,8 +694,13 @@ public class StubServer {
         return score >= 4 ? "A" : score >= 2.5 ? "B" : "C";
     }
 
-    private JsonObject myReview(Order o, String phone) {
-        for (JsonObject r : reviews(o.stCode)) if (r.get("ORD_NO").getAsString().equals(o.ordNo) && r.get("IN_USR_ID").getAsString().equals(phone)) return r;
+    /** The user's rating of the order's store or rider as "stars│memo│Y", or "0││N" when none. */
+    private static String mine(JsonObject r) {
+        return r == null ? "0││N" : r.get("ASSESS_NUM").getAsString() + "│" + r.get("ASSESS_MEMO").getAsString() + "│Y";
+    }
+
+    private JsonObject myReview(Order o, String target, String phone) {
+        for (JsonObject r : reviews(target)) if (r.get("ORD_NO").getAsString().equals(o.ordNo) && r.get("IN_USR_ID").getAsString().equals(phone)) return r;
         return null;
     }
 
@@ -724,6 +781,10 @@ public class StubServer {
 
     private static String now(String pattern) {
         return new SimpleDateFormat(pattern, Locale.US).format(new Date());
+    }
+
+    private static String stamp(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date(millis));
     }
 
     /** The val field split on "│", the one trailing empty field dropped. */

@@ -148,6 +148,16 @@ public abstract class AppTestBase {
 		return null;
 	}
 
+	/** Whether some row of the list, drawn by its adapter, shows the text. */
+	static boolean listShows(android.widget.ListView list, String text) {
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (findText(list.getAdapter().getView(i, null, list), text) != null) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	/** The nearest view with the given id in the row that holds the text. */
 	static View inRowOf(View root, String text, int id) {
 		View row = findText(root, text);
@@ -191,14 +201,19 @@ public abstract class AppTestBase {
 		return phone;
 	}
 
-	/** Another customer orders goods from a store and rates it, through the server. */
-	static void reviewBy(String stCode, String barcode, String stars, String memo) throws IOException {
-		String phone = verifiedPhone();
+	/** The user orders one of the goods for delivery, through the server; returns the order number. */
+	static String order(String phone, String stCode, String barcode) throws IOException {
 		post("0203_V01", "1│" + stCode + "│" + barcode + "│1││││", phone);
 		String reply = post("0302_V01", "1│0│0│1││││││北京市东城区│1号│39.9│116.4││", phone);
 		Matcher ordNo = Pattern.compile("(\\d+)\"").matcher(reply.substring(reply.indexOf("RETMSG")));
 		ordNo.find();
-		post("0308_V01", ordNo.group(1) + "│1│" + stars + "│" + memo + "│", phone);
+		return ordNo.group(1);
+	}
+
+	/** Another customer orders goods from a store and rates it, through the server. */
+	static void reviewBy(String stCode, String barcode, String stars, String memo) throws IOException {
+		String phone = verifiedPhone();
+		post("0308_V01", order(phone, stCode, barcode) + "│1│" + stars + "│" + memo + "│", phone);
 	}
 
 	/** One request to the replacement server, as the app sends it. */

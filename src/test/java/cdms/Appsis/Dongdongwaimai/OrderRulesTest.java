@@ -12,6 +12,7 @@ import android.content.Intent;
 
 import cdms.Appsis.Dongdongwaimai.templates.Area;
 import cdms.Appsis.Dongdongwaimai.util.DateTime;
+import cdms.Appsis.Dongdongwaimai.util.DateUtil;
 import cdms.Appsis.Dongdongwaimai.util.OrderUtil;
 
 import java.util.Calendar;
@@ -87,5 +88,19 @@ public class OrderRulesTest {
 		assertTrue(OrderUtil.isArea5Check(app, "12345678901234567890"));
 		assertFalse(OrderUtil.isArea5Check(app, "123456789012345678901"));
 		assertEquals(app.getString(R.string.bunji_input_error), shadowOf(app).getNextStartedActivity().getStringExtra("message"));
+	}
+
+	/** Server stamps are shown as "yyyy.MM.dd HH:mm"; the clock values use the server's forms. */
+	@Test
+	public void dateFormats() {
+		assertEquals("2026.12.18 09:05", DateUtil.getDateTime("20261218090512"));
+		assertEquals("2026.12.18 09:05", DateUtil.getDateTime("202612180905"));
+		assertEquals("2026-12", DateUtil.getDateTime("2026-12"));
+		assertEquals("", DateUtil.getDateTime(null));
+		Calendar day = Calendar.getInstance();
+		day.set(2026, Calendar.JANUARY, 5);
+		assertEquals("20260105", DateTime.getDateString(day));
+		assertEquals(DateTime.getDateString(Calendar.getInstance()) + String.format("%02d%02d", DateTime.getHour(), DateTime.getMinute()),
+				DateTime.getCurrentTimeInfo());
 	}
 }

@@ -409,9 +409,9 @@ public class DeliveryStatusView extends Fragment {
 				orderPickupDraw();
 			}
 
-			// Type 1 with take-out flag "N" never shows the rider location button; for other cases
-			// it is shown only when a rider code is present.
-			if (order.getOrd_type_cd() == 1 && order.getOrd_take_yn().equals("N")) { 
+			// A take-out order (type 1, flag "Y") has no rider to follow; for other cases the rider
+			// location button is shown only when a rider code is present.
+			if (order.getOrd_type_cd() == 1 && order.getOrd_take_yn().equals("Y")) { 
 				btn_pickup_worker_loc.setVisibility(View.GONE);
 			} else {
 				if (!Util.isNull(order.getCth_wk_code())) {

@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -52,8 +53,8 @@ public class OrderFragment extends Fragment {
 	private final int ALERT_CALENDAR_END = 1;
 	private final int ALERT_ORDER_DETAIL = 2;
 	/**
-	 * nListPage is 1-based and reset to 1 on every fresh search; nListTotalPage is only written,
-	 * from the last response.
+	 * nListPage is 1-based and reset to 1 on every fresh search; nListTotalPage comes from the last
+	 * response and lets a scroll to the end fetch the next page.
 	 */
 	private int nListPage,nListTotalPage;
 	
@@ -81,6 +82,21 @@ public class OrderFragment extends Fragment {
 				mData_content);
 		listview.setAdapter(adapter);
 		listview.setDivider(null);
+		listview.setOnScrollListener(new AbsListView.OnScrollListener() {
+			@Override
+			public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+				// With the loading dialog up, the next page is appended to the rows shown.
+				if (firstVisibleItem + visibleItemCount >= totalItemCount && totalItemCount != 0
+						&& totalItemCount < nListTotalPage && !TabMainActivity._instance.getLoading().isShowing()) {
+					TabMainActivity._instance.getLoading().show();
+					requestOrderList(true);
+				}
+			}
+
+			@Override
+			public void onScrollStateChanged(AbsListView view, int scrollState) {
+			}
+		});
 
 		li_orderlist_message = (LinearLayout)v.findViewById(R.id.li_orderlist_message);
 		li_listview_rect = (LinearLayout)v.findViewById(R.id.li_listview_rect);		

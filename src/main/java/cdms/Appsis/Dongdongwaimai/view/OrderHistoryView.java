@@ -83,19 +83,6 @@ public class OrderHistoryView extends Fragment {
 		li_orderdetail_bottom = (LinearLayout)v.findViewById(R.id.li_orderdetail_bottom);
 		btn_orderdetail_assess = (Button)v.findViewById(R.id.btn_orderdetail_assess);
 		
-		// sOrdStatus is still "" here because the Intent is read further down, so on first
-		// creation the bottom bar and assess button are always hidden.
-		if(sOrdStatus.equals("3"))
-		{
-			li_orderdetail_bottom.setVisibility(View.VISIBLE);
-			btn_orderdetail_assess.setVisibility(View.VISIBLE);
-		}
-		else
-		{
-			li_orderdetail_bottom.setVisibility(View.GONE);
-			btn_orderdetail_assess.setVisibility(View.GONE);
-		}
-		
 		btn_orderdetail_assess.setOnClickListener(monClickListener);			
 
 		if(getActivity().getIntent()!=null)
@@ -126,6 +113,16 @@ public class OrderHistoryView extends Fragment {
 					ordStname =  data.get(0).ordStName;
 				}		
 			}
+		}
+		if(sOrdStatus.equals("3"))
+		{
+			li_orderdetail_bottom.setVisibility(View.VISIBLE);
+			btn_orderdetail_assess.setVisibility(View.VISIBLE);
+		}
+		else
+		{
+			li_orderdetail_bottom.setVisibility(View.GONE);
+			btn_orderdetail_assess.setVisibility(View.GONE);
 		}
 	}
 	
