@@ -61,6 +61,8 @@ public class StubServer {
         String[] slot;
         int tables;
         long placedAt = System.currentTimeMillis();
+        /** Minutes let pass for this order (elapse), in milliseconds. */
+        long shift;
         double lat, lng;
         JsonObject rider;
     }
@@ -321,7 +323,7 @@ public class StubServer {
             case "0305_V01": {
                 Order o = order(u, v[0]);
                 if (o == null) return fail("2", "没有该订单。");
-                String[] st = o.slot != null ? new String[] { "22", "", "", "" } : status(o);
+                String[] st = status(o);
                 boolean riding = o.rider != null && !st[2].isEmpty();
                 return ok("", arr(obj("ORD_STATUS_CD", st[0], "ORD_DATE", stamp(o.placedAt), "ORD_VRFY_DATE", st[1], "PICKUP_DATE", st[2],
                         "CTH_WK_CODE", riding ? o.rider.get("WK_CODE").getAsString() : "", "CTH_WK_NAME", riding ? o.rider.get("WK_NAME").getAsString() : "",
@@ -377,10 +379,10 @@ public class StubServer {
                 if (o == null || o.slot == null) return fail("2", "没有该预约。");
                 JsonObject item = obj("ORD_ST_CODE", o.stCode, "ORD_ST_NAME", stores.get(o.stCode).get("ST_NAME").getAsString(), "ORD_TYPE", "5",
                         "ORDER_DATE", o.ordDate, "START_TIME", o.slot[0], "END_TIME", o.slot[1], "ORD_MEMO", o.memo);
-                item.addProperty("ORD_STATUS_CD", 22);
+                item.addProperty("ORD_STATUS_CD", Integer.parseInt(status(o)[0]));
                 item.addProperty("DISCOUNT_RATE", (int) num(o.slot[2]));
                 item.addProperty("TBL_CNT", o.tables);
-                return ok("5│22│" + stores.get(o.stCode).get("ST_NAME").getAsString() + "│", arr(item));
+                return ok("5│" + status(o)[0] + "│" + stores.get(o.stCode).get("ST_NAME").getAsString() + "│", arr(item));
             }
             case "0401_V01": {
                 if (!u.verified) return fail("2", "请先进行手机认证。");
@@ -554,33 +556,51 @@ public class StubServer {
     }
 
     /**
-     * Where a delivery order stands: received, confirmed by the store a minute later, picked up
-     * by its rider halfway through the store's average delivery time, delivered at its end.
-     * Returns the status code and the confirm, pickup and finish times ("" until reached).
+     * Where an order stands, as its status code and the confirm, pickup and finish times ("" until
+     * reached). A delivery order is received, confirmed by the store a minute later, picked up by
+     * its rider halfway through the store's average delivery time and delivered at its end. A
+     * booking is received, confirmed a minute later, in service from its slot's start and done
+     * at its end.
      */
     private String[] status(Order o) {
-        long avg = Math.max(2, (long) num(stores.get(o.stCode).get("DVRY_AVG_TIME").getAsString())) * 60000;
-        long since = System.currentTimeMillis() - o.placedAt;
-        String confirmed = since >= 60000 ? stamp(o.placedAt + 60000) : "";
-        String pickup = since >= avg / 2 ? stamp(o.placedAt + avg / 2) : "";
-        String finish = since >= avg ? stamp(o.placedAt + avg) : "";
-        return new String[] { !finish.isEmpty() ? "3" : !pickup.isEmpty() ? "13" : "1", confirmed, pickup, finish };
+        long now = System.currentTimeMillis() + o.shift, confirm = o.placedAt + 60000, start, end;
+        if (o.slot != null) {
+            start = at(o.slot[3] + o.slot[0]);
+            end = at(o.slot[3] + o.slot[1]);
+        } else {
+            long avg = Math.max(2, (long) num(stores.get(o.stCode).get("DVRY_AVG_TIME").getAsString())) * 60000;
+            start = o.placedAt + avg / 2;
+            end = o.placedAt + avg;
+        }
+        String confirmed = now >= confirm ? stamp(confirm) : "";
+        String pickup = now >= confirm && now >= start ? stamp(Math.max(confirm, start)) : "";
+        String finish = now >= confirm && now >= end ? stamp(Math.max(confirm, end)) : "";
+        String code = !finish.isEmpty() ? "3" : o.slot == null ? (!pickup.isEmpty() ? "13" : "1") : !pickup.isEmpty() ? "24" : !confirmed.isEmpty() ? "23" : "22";
+        return new String[] { code, confirmed, pickup, finish };
     }
 
     /** How far the rider has come from the store towards the customer, 0 to 1. */
     private double progress(Order o) {
         long avg = Math.max(2, (long) num(stores.get(o.stCode).get("DVRY_AVG_TIME").getAsString())) * 60000;
-        return Math.min(1, Math.max(0, (System.currentTimeMillis() - o.placedAt - avg / 2.0) / (avg / 2.0)));
+        return Math.min(1, Math.max(0, (System.currentTimeMillis() + o.shift - o.placedAt - avg / 2.0) / (avg / 2.0)));
+    }
+
+    private static long at(String yyyyMMddHHmm) {
+        try {
+            return new SimpleDateFormat("yyyyMMddHHmm", Locale.US).parse(yyyyMMddHHmm).getTime();
+        } catch (java.text.ParseException e) {
+            return Long.MAX_VALUE;
+        }
     }
 
     /** Lets the given minutes pass for every order placed so far. */
     public synchronized void elapse(int minutes) {
-        for (User u : users.values()) for (Order o : u.orders) o.placedAt -= minutes * 60000L;
+        for (User u : users.values()) for (Order o : u.orders) o.shift += minutes * 60000L;
     }
 
     private JsonObject orderRow(Order o) {
         if (o.slot != null) {
-            return obj("ORD_NO", o.ordNo, "ORD_STATUS_CD", "22", "ORD_VRFY_STATUS", "0", "ORD_DATE", o.ordDate, "ORD_ST_CODE", o.stCode,
+            return obj("ORD_NO", o.ordNo, "ORD_STATUS_CD", status(o)[0], "ORD_VRFY_STATUS", status(o)[1].isEmpty() ? "0" : "1", "ORD_DATE", o.ordDate, "ORD_ST_CODE", o.stCode,
                     "ORD_ST_NAME", stores.get(o.stCode).get("ST_NAME").getAsString(), "ORD_TYPE", "5", "SERVICE_DATE", o.slot[3] + " " + o.slot[0],
                     "DISCOUNT_RATE", o.slot[2], "ORD_TAKE_YN", "N", "ORD_MEMO", o.memo);
         }

@@ -148,14 +148,19 @@ public abstract class AppTestBase {
 		return null;
 	}
 
-	/** Whether some row of the list, drawn by its adapter, shows the text. */
-	static boolean listShows(android.widget.ListView list, String text) {
+	/** The first row of the list, drawn by its adapter, that shows the text, or null. */
+	static View row(android.widget.ListView list, String text) {
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			if (findText(list.getAdapter().getView(i, null, list), text) != null) {
-				return true;
+			View row = list.getAdapter().getView(i, null, list);
+			if (findText(row, text) != null) {
+				return row;
 			}
 		}
-		return false;
+		return null;
+	}
+
+	static boolean listShows(android.widget.ListView list, String text) {
+		return row(list, text) != null;
 	}
 
 	/** The nearest view with the given id in the row that holds the text. */
