@@ -74,6 +74,8 @@ public class StubServer {
         List<Order> orders = new ArrayList<Order>();
         double mileage;
         List<JsonObject> ledger = new ArrayList<JsonObject>();
+        /** Favourite stores and goods as {SEQ, ST_CODE[, BARCODE]}; a new user starts with the seed's. */
+        List<JsonObject> favorites = new ArrayList<JsonObject>();
     }
 
     private final JsonObject seed;
@@ -134,7 +136,7 @@ public class StubServer {
             if (path.endsWith("requestBasket.asp")) {
                 reply = basketList(user(phone));
             } else if (path.endsWith("requestFavorite.asp")) {
-                reply = ok("", new JsonArray());
+                reply = favoriteGoods(user(phone), fields(form.get("val")));
             } else {
                 reply = service(form.getOrDefault("service", ""), fields(form.get("val")), phone);
             }
@@ -466,7 +468,25 @@ public class StubServer {
                 for (int i = (page - 1) * size; i < Math.min(list.size(), page * size); i++) items.add(list.get(i));
                 return ok("", items);
             }
-            case "112": case "113": case "195":
+            case "112": case "113": {
+                List<JsonObject> list = addresses.computeIfAbsent(phone, k -> new ArrayList<JsonObject>());
+                int f = service.equals("112") ? 0 : 1;
+                JsonObject a = null;
+                for (JsonObject e : list) if (f == 1 && e.get("SEQ").getAsString().equals(v[0])) a = e;
+                if (f == 1 && a == null) return fail("2", "没有该地址。");
+                if (v[f + 5].isEmpty() || num(v[f + 7]) == 0) return fail("2", "请在地图上选择地址。");
+                if (a == null) {
+                    a = obj("SEQ", String.valueOf(nextSeq++));
+                    list.add(0, a);
+                }
+                String[] keys = { "EA_ADDR1", "EA_ADDR2", "EA_ADDR3", "EA_ADDR4", "EA_ADDR5", "EA_ADDR8", "EA_ADDR9", "EA_MAP_X", "EA_MAP_Y" };
+                for (int i = 0; i < keys.length; i++) a.addProperty(keys[i], v[f + i]);
+                a.addProperty("EA_ADDR6", "");
+                a.addProperty("EA_ADDR7", "");
+                a.addProperty("EA_TITLE", v[f + 5] + v[f + 6]);
+                return ok("", arr(obj("SEQ", a.get("SEQ").getAsString())), f == 0 ? "已添加。" : "已修改。");
+            }
+            case "195":
                 return fail("2", "请求缺少内容。");
             case "114": {
                 List<JsonObject> list = addresses.getOrDefault(phone, new ArrayList<JsonObject>());
@@ -476,11 +496,65 @@ public class StubServer {
                 }
                 return fail("2", "没有该地址。");
             }
-            case "193": return ok("", new JsonArray());
-            case "125": return fail("2", "没有该收藏。");
+            case "193": {
+                JsonArray items = new JsonArray();
+                for (JsonObject fav : u.favorites) {
+                    if (fav.has("BARCODE")) continue;
+                    JsonObject s = stores.get(fav.get("ST_CODE").getAsString());
+                    JsonObject item = copy(s, "ST_CODE", "ST_NAME", "ST_OFFICE_TEL", "WORK_DAY", "WORK_TIME");
+                    item.addProperty("SEQ", fav.get("SEQ").getAsString());
+                    item.addProperty("ST_ADDR1", s.get("ST_ADDR8").getAsString());
+                    item.addProperty("ST_ADDR2", "");
+                    item.addProperty("ST_ADDR3", "");
+                    item.addProperty("ST_ADDR5", "");
+                    item.addProperty("MEMO", s.get("ST_MEMO").getAsString());
+                    item.addProperty("ST_INFO", s.get("ST_MEMO").getAsString());
+                    item.addProperty("MIN_DVRY_SRV", s.get("MIN_DVRY_SRV1").getAsString());
+                    item.addProperty("ASSESS", assessAverage(s.get("ST_CODE").getAsString()));
+                    item.addProperty("ASSESS_CNT", String.valueOf(reviews(s.get("ST_CODE").getAsString()).size()));
+                    item.addProperty("IMG_UPDATE", "1");
+                    item.addProperty("DVRY_YN", delivers(s, num(v[5]), num(v[6])));
+                    items.add(item);
+                }
+                return ok("", items);
+            }
+            case "125": {
+                for (JsonObject fav : u.favorites) if (fav.get("SEQ").getAsString().equals(v[0])) {
+                    u.favorites.remove(fav);
+                    return ok("", new JsonArray(), "已取消收藏。");
+                }
+                return fail("2", "没有该收藏。");
+            }
             default:
                 return fail("9", "不支持的服务：" + service);
         }
+    }
+
+    /** The user's favourite goods grouped by store; DVRY_YN says whether the store delivers to the given place. */
+    private JsonObject favoriteGoods(User u, String[] v) {
+        JsonArray groups = new JsonArray();
+        for (String st : stores.keySet()) {
+            JsonObject s = stores.get(st);
+            JsonArray goods = new JsonArray();
+            for (JsonObject fav : u.favorites) {
+                if (!fav.has("BARCODE") || !fav.get("ST_CODE").getAsString().equals(st)) continue;
+                JsonObject g = findGoods(s, fav.get("BARCODE").getAsString());
+                goods.add(obj("SEQ", fav.get("SEQ").getAsString(), "ST_CODE", st, "BARCODE", g.get("BARCODE").getAsString(), "GOODS_PRICE", g.get("SELL_PRICE").getAsString(),
+                        "GOODS_NAME", g.get("GOODS_NAME").getAsString(), "GOODS_TYPE_NM", g.get("GOODS_TYPE_NAME").getAsString(), "GOODS_DETAIL_NM", g.get("GOODS_DETAIL_NAME").getAsString(),
+                        "IMG_UPDATE", "1", "DVRY_YN", delivers(s, num(v[2]), num(v[3])), "ST_NAME", s.get("ST_NAME").getAsString()));
+            }
+            if (goods.size() == 0) continue;
+            JsonObject group = obj("GRP_NAME", s.get("ST_NAME").getAsString(), "COUNT2", String.valueOf(goods.size()));
+            group.add("ITEM2", goods);
+            groups.add(group);
+        }
+        return ok("", groups);
+    }
+
+    /** "Y" when the store lies within the delivery distance of the place. */
+    private String delivers(JsonObject s, double lat, double lng) {
+        double dLat = (s.get("lat").getAsDouble() - lat) * 111.0, dLng = (s.get("lng").getAsDouble() - lng) * 111.0 * Math.cos(Math.toRadians(lat));
+        return Math.sqrt(dLat * dLat + dLng * dLng) <= 3 ? "Y" : "N";
     }
 
     private JsonObject login(User u, boolean recommend) {
@@ -750,7 +824,15 @@ public class StubServer {
     }
 
     private User user(String phone) {
-        return users.computeIfAbsent(phone, k -> new User());
+        return users.computeIfAbsent(phone, k -> {
+            User u = new User();
+            for (JsonElement e : seed.getAsJsonArray("favorites")) {
+                JsonObject fav = e.getAsJsonObject().deepCopy();
+                fav.addProperty("SEQ", String.valueOf(nextSeq++));
+                u.favorites.add(fav);
+            }
+            return u;
+        });
     }
 
     private static JsonObject ok(String retval, JsonArray items) {

@@ -126,7 +126,7 @@ public class DestinActivity extends BaseActivity {
 	}
 	/**
 	 * Stores the tapped Area in UserData and opens the map screen in mode 1 with that row's seq.
-	 * The request code is 2, which onActivityResult has no case for.
+	 * The request code is 2; the address chosen there replaces the row's.
 	 */
 	private AdapterView.OnItemClickListener mClickListener_List = new AdapterView.OnItemClickListener()
 	{
@@ -156,8 +156,8 @@ public class DestinActivity extends BaseActivity {
 	};
 
 	/**
-	 * The add button opens the map screen in mode 0 with "move" true and request code 0, a code
-	 * onActivityResult does not handle.
+	 * The add button opens the map screen in mode 0 with "move" true and request code 0; the
+	 * address chosen there is added.
 	 */
 	private View.OnClickListener monClickListener = new View.OnClickListener() {
 		public void onClick(View v) {
@@ -226,6 +226,7 @@ public class DestinActivity extends BaseActivity {
 
 		defaultParams.clear();
 		defaultParams.add(new BasicNameValuePair("service", String.valueOf("112")));
+		defaultParams.add(new BasicNameValuePair("val", myAreaVal()));
 
 		new GeneralJson<DestinInfo>(getApplicationContext()).requestData(parseDataCallback, "112", "http://api.delivery-app.example:8096/request.asp?", defaultParams, DestinInfo.class);
 	}
@@ -234,8 +235,16 @@ public class DestinActivity extends BaseActivity {
 
 		defaultParams.clear();
 		defaultParams.add(new BasicNameValuePair("service", String.valueOf("113")));
+		defaultParams.add(new BasicNameValuePair("val", sSeq + "│" + myAreaVal()));
 
 		new GeneralJson<DestinInfo>(getApplicationContext()).requestData(parseDataCallback, "113", "http://api.delivery-app.example:8096/request.asp?", defaultParams, DestinInfo.class);
+	}
+
+	/** The address the map screen saved, in the field order orders use: area1..5, area8, area9, X, Y. */
+	private String myAreaVal() {
+		Area area = UserData.getInstance().MY_AREA;
+		return area.getArea1() + "│" + area.getArea2() + "│" + area.getArea3() + "│" + area.getArea4() + "│" + area.getArea5() + "│"
+				+ area.getArea8() + "│" + area.getArea9() + "│" + area.getAreaX() + "│" + area.getAreaY() + "│";
 	}
 
 	private void requestAddressDel(String seq) {
@@ -292,8 +301,7 @@ public class DestinActivity extends BaseActivity {
 			}else if(service.equals("114")){	//배달지 삭제
 				DestinInfo di = (DestinInfo) jsonObject;
 				if (di.getRETCODE().equals("1")) {
-					// Removes the row at nPosition, the last tapped index, rather than looking up
-					// the deleted seq.
+					// Removes the row at nPosition, the row of the deleted seq.
 					mData_content.remove(nPosition);
 
 					if (mData_content.size() == 0) {
@@ -361,10 +369,22 @@ public class DestinActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
+		// Codes 0 and 2 are the map screen's answers for an add and an edit of the tapped row.
 		// Code 3 is the result dialog after an add or edit, and confirming it finishes this
 		// screen. Code 1000 carries "dseq" back from a confirmation, and the delete request is
 		// sent only when data is present and the result is RESULT_OK.
 		switch (requestCode) {
+		case 0:
+			if (resultCode == RESULT_OK) {
+				requestAddressAdd();
+			}
+			break;
+		case 2:
+			if (resultCode == RESULT_OK) {
+				sSeq = UserData.getInstance().areaInfo.getSeq();
+				requestAddressEdit();
+			}
+			break;
 		case 3:
 			if (resultCode == RESULT_OK) {
 				finish();
@@ -374,6 +394,9 @@ public class DestinActivity extends BaseActivity {
 
 			if (data != null) {
 				String seq = data.getStringExtra("dseq");
+				for (int i = 0; i < mData_content.size(); i++) {
+					if (mData_content.get(i).getSeq().equals(seq)) nPosition = i;
+				}
 				if (resultCode == RESULT_OK) { // 확인버튼을 눌렀을때
 					requestAddressDel(seq);
 				}

@@ -231,6 +231,7 @@ public class DialogActivity extends Activity {
                         intent.putExtra("bseq", sSeq);
                         intent.putExtra("bposition", pos);
                     }
+                    intent.putExtra("dseq", getIntent().getStringExtra("dseq"));
 
                     setResult(RESULT_OK, intent); // 데이터 전달
                     finish();

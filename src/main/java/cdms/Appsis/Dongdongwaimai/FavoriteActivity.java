@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
 
+import cdms.Appsis.Dongdongwaimai.data.UserData;
 import cdms.Appsis.Dongdongwaimai.info.BasketAddInfo;
 import cdms.Appsis.Dongdongwaimai.info.FavoriteChildItem;
 import cdms.Appsis.Dongdongwaimai.info.FavoriteDelInfo;
@@ -57,9 +58,9 @@ public class FavoriteActivity extends BaseActivity {
     	super.onInit(savedInstanceState);
 		onIntent(this, R.layout.activity_favorite);
 		init();	
-        // Only the preferred-goods list is requested at startup; the shop list, delete and basket
-        // requests are not called from this class.
+        // Both lists are requested at startup; delete and basket requests come from the tabs' rows.
         requestFavoritePreferList();   //즐겨찾기 선호음식 정보가져오기
+        requestFavoriteList();
     }    
     
     protected void onUpdate() {
@@ -145,13 +146,14 @@ public class FavoriteActivity extends BaseActivity {
 				int count = Util.toInteger(data.getCOUNT());
 				// RETCODE "1" means success; any other code shows RETMSG in a popup.
 				if(data.getRETCODE().equals("1")){
-
+					arFavoriteStoreList.clear();
 					for (int i = 0; i < count; i++) {
 						FavoriteItem item = data.getITEM().get(i);						
-						// Each StoreInfo built here is dropped at the end of the loop, so nothing
-						// is shown from this response.
 						StoreInfo mart = new StoreInfo();
 						mart.Type = TYPE_FAVORITE_GROUP;	
+						mart.setSeq(Util.toInteger(item.getSEQ()));
+						mart.setSt_code(item.getST_CODE());
+						mart.setSt_name(item.getST_NAME());
 									
 						Area area = new Area();
 						area.setArea1(item.getST_ADDR1());
@@ -159,7 +161,9 @@ public class FavoriteActivity extends BaseActivity {
 						area.setArea3(item.getST_ADDR3());
 						area.setArea5(item.getST_ADDR5());
 						mart.setArea(area);
+						arFavoriteStoreList.add(mart);
 					}
+					customTab.focusButton(0);
 	    	    	
 				}else{
 					MessagePopup(data.getRETMSG());
@@ -219,6 +223,7 @@ public class FavoriteActivity extends BaseActivity {
 				if(del.getRETCODE().equals("1")){
 					
                   Util.ToastShow(context, del.getRETMSG());	
+                  requestFavoriteList();
                   
                   InputMethodManager imm = (InputMethodManager)context.getSystemService(Context.INPUT_METHOD_SERVICE);
                  
@@ -249,7 +254,7 @@ public class FavoriteActivity extends BaseActivity {
     	// The "val" fields are joined with the '│' box-drawing character, not an ASCII pipe.
     	defaultParams.clear();
 		defaultParams.add(new BasicNameValuePair("service", String.valueOf("193")));
-		defaultParams.add(new BasicNameValuePair("val",("0│a││1│20│37.509445385287755│126.88213533413561│" )));
+		defaultParams.add(new BasicNameValuePair("val",("0│a││1│20│" + UserData.getInstance().MY_AREA.getAreaX() + "│" + UserData.getInstance().MY_AREA.getAreaY() + "│")));
 
 		new GeneralJson<FavoriteInfo>(getApplicationContext()).requestData(parseDataCallback, "193", "http://api.delivery.example:8096/request.asp?", defaultParams, FavoriteInfo.class);		
 	}
@@ -261,7 +266,7 @@ public class FavoriteActivity extends BaseActivity {
     	defaultParams.clear();
 		// Unlike the other requests, no "service" parameter is sent; the endpoint URL chooses the
 		// operation.
-		defaultParams.add(new BasicNameValuePair("val", ("1││37.509445385287755│126.88213533413561│"))); 
+		defaultParams.add(new BasicNameValuePair("val", ("1││" + UserData.getInstance().MY_AREA.getAreaX() + "│" + UserData.getInstance().MY_AREA.getAreaY() + "│"))); 
 
 		new GeneralJson<FavoriteGoods>(getApplicationContext()).requestData(parseDataCallback, "", "http://api.delivery.example:8096/requestFavorite.asp?", defaultParams, FavoriteGoods.class);		
 	}
@@ -269,10 +274,10 @@ public class FavoriteActivity extends BaseActivity {
 	 /**
 	 * 즐겨찾기 삭제요청
 	 */
-	 private void requestFavoriteDel(){	
+	 public void requestFavoriteDel(String seq){	
     	defaultParams.clear();
 		defaultParams.add(new BasicNameValuePair("service", String.valueOf("125")));
-		defaultParams.add(new BasicNameValuePair("val", ("1071│")));
+		defaultParams.add(new BasicNameValuePair("val", (seq + "│")));
 
 		new GeneralJson<FavoriteDelInfo>(getApplicationContext()).requestData(parseDataCallback, "125", "http://api.delivery.example:8096/request.asp?", defaultParams, FavoriteDelInfo.class);		
 	 }

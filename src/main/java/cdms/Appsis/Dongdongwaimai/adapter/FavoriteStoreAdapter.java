@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cdms.Appsis.Dongdongwaimai.FavoriteActivity;
 import cdms.Appsis.Dongdongwaimai.R;
 import cdms.Appsis.Dongdongwaimai.templates.StoreInfo;
 
@@ -61,7 +62,7 @@ public class FavoriteStoreAdapter extends BaseAdapter {
 			}
 			convertView = mInflater.inflate(res, parent, false);
 		}
-		StoreInfo row = arrSrc.get(position);
+		final StoreInfo row = arrSrc.get(position);
 		switch(row.Type)	{
 			case 0:	{
 
@@ -74,12 +75,13 @@ public class FavoriteStoreAdapter extends BaseAdapter {
 				TextView txt_info = (TextView) convertView.findViewById(R.id.txt_info);
 				TextView txt_info2 = (TextView) convertView.findViewById(R.id.txt_info2);
 				TextView txt_assess = (TextView) convertView.findViewById(R.id.txt_assess);
+				txt_name.setText(row.getSt_name());
 
 				Button bn_memo = (Button)convertView.findViewById(R.id.bn_memo);
 				Button bn_del = (Button)convertView.findViewById(R.id.bn_del);
 				Button bn_body = (Button)convertView.findViewById(R.id.bn_body);
 				// Listeners are attached again on every bind, replacing the ones from a recycled
-				// row; all three click handlers do nothing.
+				// row; delete removes the favourite, the other two do nothing.
 				bn_body.setOnClickListener(new View.OnClickListener() {
 					Intent intent = null;
 
@@ -99,7 +101,7 @@ public class FavoriteStoreAdapter extends BaseAdapter {
 					
 					@Override
 					public void onClick(View v) {
-						
+						((FavoriteActivity) contxt).requestFavoriteDel(String.valueOf(row.getSeq()));
 					}
 				});
 				break;

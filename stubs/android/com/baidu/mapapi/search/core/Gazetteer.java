@@ -25,7 +25,7 @@ public class Gazetteer {
         public LatLng location;
 
         public String address() {
-            return province + city + district + street + streetNumber;
+            return province + (city.equals(province) ? "" : city) + district + street + streetNumber;
         }
     }
 
