@@ -1,9 +1,9 @@
 /*
  * Stand-in for the app's server, which can't be had: a small working replacement written from the
  * app's side alone (shared protocol notes). It listens on 127.0.0.1:8096 (request.asp routed by the
- * service field, requestBasket.asp, requestFavorite.asp, app/boardView.asp) and 127.0.0.1:8095
- * (a plain placeholder PNG for every image path). State lives in memory, keyed on the phone field,
- * seeded from seed.json beside this file. See README.md (Stand-ins).
+ * service field, requestBasket.asp, requestFavorite.asp, app/boardView.asp, the app package) and
+ * 127.0.0.1:8095 (a plain placeholder PNG for every image path). State lives in memory, keyed on
+ * the phone field, seeded from seed.json beside this file. See README.md (Stand-ins).
  */
 package stubserver;
 
@@ -91,6 +91,11 @@ public class StubServer {
     private final Random random = new Random();
     /** The store the splash recommends to users who allow it (seed "recommend"; empty for none). */
     public String recommendedStore;
+    /** The newest app version ("100" is 1.0.0), offered as an update to older apps. */
+    public String appVersion;
+    /** Apps older than this version are refused with RETCODE 3 (seed "minimumVersion"; empty for none). */
+    public String minimumVersion;
+    static final String APP_URL = "http://api.shop.example:8096/app/DongdongWaimai.apk";
     private int nextSeq = 1;
     private HttpServer api;
     private HttpServer images;
@@ -101,6 +106,8 @@ public class StubServer {
             stores.put(e.getAsJsonObject().get("ST_CODE").getAsString(), e.getAsJsonObject());
         }
         recommendedStore = seed.has("recommend") ? seed.get("recommend").getAsString() : "";
+        appVersion = seed.get("appVersion").getAsString();
+        minimumVersion = seed.has("minimumVersion") ? seed.get("minimumVersion").getAsString() : "";
     }
 
     public static void main(String[] args) throws IOException {
@@ -128,6 +135,10 @@ public class StubServer {
         String path = ex.getRequestURI().getPath();
         String phone = form.getOrDefault("phone", "");
         try {
+            if (path.endsWith(".apk")) {
+                send(ex, 200, "application/vnd.android.package-archive", apk());
+                return;
+            }
             if (path.endsWith("boardView.asp")) {
                 send(ex, 200, "text/html; charset=utf-8", boardView(form).getBytes(StandardCharsets.UTF_8));
                 return;
@@ -150,7 +161,13 @@ public class StubServer {
     JsonObject service(String service, String[] v, String phone) {
         User u = user(phone);
         switch (service) {
-            case "0101_V01": return login(u, v[8].equals("1"));
+            case "0101_V01":
+                if (!minimumVersion.isEmpty() && num(v[2]) < num(minimumVersion)) {
+                    JsonObject r = fail("3", "此版本已停止使用，请安装新版本。");
+                    r.addProperty("RETVAL", APP_URL);
+                    return r;
+                }
+                return login(u, v[8].equals("1"));
             case "0102_V01": {
                 JsonObject r = ok("00│" + now("yyyyMMddHHmmss") + "│", new JsonArray());
                 return r;
@@ -195,8 +212,9 @@ public class StubServer {
                 return ok(money(u.mileage), items);
             }
             case "0109_V01": case "0110_V01": {
-                if (service.equals("0110_V01")) pushFlags.put(v[0] + "/" + v[1], v[2]);
-                return ok("", arr(obj("ORDER_YN", pushFlags.getOrDefault(v[0] + "/0", "Y"), "EVENT_YN", pushFlags.getOrDefault(v[0] + "/1", "Y"), "MILEAGE_YN", pushFlags.getOrDefault(v[0] + "/2", "Y"))));
+                if (!u.verified) return fail("2", "请先进行手机认证。");
+                if (service.equals("0110_V01")) pushFlags.put(phone + v[0] + "/" + v[1], v[2]);
+                return ok("", arr(obj("PUSH_ORDER_YN", pushFlags.getOrDefault(phone + v[0] + "/0", "Y"), "PUSH_EVENT_YN", pushFlags.getOrDefault(phone + v[0] + "/1", "Y"), "PUSH_MILEAGE_YN", pushFlags.getOrDefault(phone + v[0] + "/2", "Y"))));
             }
             case "0111_V01": {
                 JsonObject s = stores.get(v[0]);
@@ -559,7 +577,7 @@ public class StubServer {
 
     private JsonObject login(User u, boolean recommend) {
         JsonObject t = basketTotals(u);
-        JsonObject login = obj("APP_VER", seed.get("appVersion").getAsString(), "APP_URL", "http://api.shop.example:8096/app/DongdongWaimai.apk",
+        JsonObject login = obj("APP_VER", appVersion, "APP_URL", APP_URL,
                 "RECOMM_ST_CODE", "", "CU_MILEAGE", money(u.mileage), "BASKET_CNT", t.get("BASKET_CNT").getAsString(), "BASKET_SUM", t.get("BASKET_SUM").getAsString(),
                 "SYNC_CNT", "0", "RECOMM_PUT_CNT", "10", "VIEW_DISTANCE", "3", "ST_CATEGORY_A2", "01", "CU_RECOMM_HOME_TYPE", "1", "ST_MAP_X", "0", "ST_MAP_Y", "0",
                 "CU_HOME_VIEW_DELAY", "1000");
@@ -821,6 +839,16 @@ public class StubServer {
             }
         }
         return "<html><body><p>没有内容。</p></body></html>";
+    }
+
+    /** The app package offered for download: a zip holding the version it carries. */
+    private byte[] apk() throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("version.txt"));
+            zip.write(appVersion.getBytes(StandardCharsets.UTF_8));
+        }
+        return out.toByteArray();
     }
 
     private User user(String phone) {

@@ -127,7 +127,7 @@ public class AddressAndFavoritesTest extends AppTestBase {
 		assertTrue(!listShows(after, "意式披萨"));
 		assertEquals("已取消收藏。", ShadowToast.getTextOfLatestToast());
 
-		click(HomeAndStoresTest.findTagged(root, tag -> "1".equals(tag)));
+		click(findTagged(root, tag -> "1".equals(tag)));
 		ListView goods = (ListView) root.findViewById(R.id.list_view);
 		assertTrue(listShows(goods, "老北京炸酱面 炸酱面 18.00"));
 		goods.performItemClick(null, 0, 0);

@@ -132,20 +132,30 @@ public abstract class AppTestBase {
 		settle();
 	}
 
-	/** The view under root whose text is exactly the given one, or null. */
-	static View findText(View root, String text) {
-		if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+	/** The first view under root, itself included, that passes the test, or null. */
+	static View find(View root, java.util.function.Predicate<View> test) {
+		if (test.test(root)) {
 			return root;
 		}
 		if (root instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				View found = findText(((ViewGroup) root).getChildAt(i), text);
+				View found = find(((ViewGroup) root).getChildAt(i), test);
 				if (found != null) {
 					return found;
 				}
 			}
 		}
 		return null;
+	}
+
+	/** The view under root whose text is exactly the given one, or null. */
+	static View findText(View root, String text) {
+		return find(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
+	}
+
+	/** The view under root whose tag satisfies the test, or null. */
+	static View findTagged(View root, java.util.function.Predicate<Object> test) {
+		return find(root, v -> test.test(v.getTag()));
 	}
 
 	/** The first row of the list, drawn by its adapter, that shows the text, or null. */
@@ -200,6 +210,7 @@ public abstract class AppTestBase {
 	/** Saves a verified phone as the app's signed-in user. */
 	static String signIn() throws IOException {
 		String phone = verifiedPhone();
+		MasangPumPref.getInstance().DataLoad(RuntimeEnvironment.getApplication(), "login");
 		UserData.getInstance().PHONE_NUMBER = phone;
 		UserData.getInstance().AUTH_YN = true;
 		MasangPumPref.getInstance().DataSave(RuntimeEnvironment.getApplication(), "login");

@@ -27,22 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class HomeAndStoresTest extends AppTestBase {
 
-	/** The view under root whose tag satisfies the test, or null. */
-	static View findTagged(View root, java.util.function.Predicate<Object> test) {
-		if (test.test(root.getTag())) {
-			return root;
-		}
-		if (root instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				View found = findTagged(((ViewGroup) root).getChildAt(i), test);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
 	/** Swipes the home banner pager to the event of that kind and returns the page shown. */
 	static View banner(Activity main, String typeMove) {
 		ViewPager pager = (ViewPager) main.findViewById(R.id.vpBanner);

@@ -73,17 +73,7 @@ public class MileageAndReferralTest extends AppTestBase {
 
 	/** Whether some text under root holds the part. */
 	static boolean shows(View root, String part) {
-		if (root instanceof TextView && ((TextView) root).getText().toString().contains(part)) {
-			return true;
-		}
-		if (root instanceof android.view.ViewGroup) {
-			for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-				if (shows(((android.view.ViewGroup) root).getChildAt(i), part)) {
-					return true;
-				}
-			}
-		}
-		return false;
+		return find(root, v -> v instanceof TextView && ((TextView) v).getText().toString().contains(part)) != null;
 	}
 
 	static String text(Activity a, int id) {

@@ -60,7 +60,12 @@ public class BaiduMap {
         changeStatus(update.apply(status));
     }
 
+    /** A change that leaves the map where it is moves nothing, so it reports nothing. */
     private void changeStatus(MapStatus next) {
+        if (status != null && next.zoom == status.zoom && next.target.latitude == status.target.latitude
+                && next.target.longitude == status.target.longitude) {
+            return;
+        }
         if (statusListener != null) {
             statusListener.onMapStatusChangeStart(status);
         }

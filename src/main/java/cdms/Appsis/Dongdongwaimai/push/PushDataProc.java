@@ -1,6 +1,5 @@
 package cdms.Appsis.Dongdongwaimai.push;
 
-import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -140,7 +139,8 @@ public class PushDataProc
 			Intent intent = new Intent(mcontext, DialogActivity.class);
 			intent.putExtra("requestCode", 1);
 			intent.putExtra("message", mcontext.getString(R.string.error_network)); 
-			((Activity) mcontext).startActivity(intent);
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			mcontext.startActivity(intent);
 		}
 
 		@Override
@@ -150,7 +150,8 @@ public class PushDataProc
 			Intent intent = new Intent(mcontext, DialogActivity.class);
 			intent.putExtra("requestCode", 1);
 			intent.putExtra("message",  info.getRETMSG()); 
-			((Activity) mcontext).startActivity(intent);	
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			mcontext.startActivity(intent);	
 							
 		}
 
