@@ -360,7 +360,6 @@ public class StubServer {
                 JsonObject s = stores.get(o.stCode);
                 double p = progress(o), lat = s.get("lat").getAsDouble() + (o.lat - s.get("lat").getAsDouble()) * p,
                         lng = s.get("lng").getAsDouble() + (o.lng - s.get("lng").getAsDouble()) * p;
-                double dLat = (o.lat - lat) * 111.0, dLng = (o.lng - lng) * 111.0 * Math.cos(Math.toRadians(lat));
                 String code = o.rider.get("WK_CODE").getAsString();
                 JsonObject item = copy(o.rider, "WK_CODE", "WK_HP");
                 item.addProperty("WK_AREA_X", String.valueOf(lng));
@@ -369,7 +368,7 @@ public class StubServer {
                 item.addProperty("EA_MAP_Y", String.valueOf(o.lat));
                 item.addProperty("ASSESS", assessAverage(code));
                 item.addProperty("ASSESS_CNT", String.valueOf(reviews(code).size()));
-                item.addProperty("DIS", String.format(Locale.US, "%.2f", Math.sqrt(dLat * dLat + dLng * dLng)));
+                item.addProperty("DIS", String.format(Locale.US, "%.2f", km(o.lat, o.lng, lat, lng)));
                 item.addProperty("DIS_TIME", String.valueOf((int) Math.ceil((1 - p) * num(s.get("DVRY_AVG_TIME").getAsString()) / 2)));
                 item.addProperty("IMG_UPDATE", "1");
                 return ok("", arr(item));
@@ -571,8 +570,13 @@ public class StubServer {
 
     /** "Y" when the store lies within the delivery distance of the place. */
     private String delivers(JsonObject s, double lat, double lng) {
-        double dLat = (s.get("lat").getAsDouble() - lat) * 111.0, dLng = (s.get("lng").getAsDouble() - lng) * 111.0 * Math.cos(Math.toRadians(lat));
-        return Math.sqrt(dLat * dLat + dLng * dLng) <= 3 ? "Y" : "N";
+        return km(s.get("lat").getAsDouble(), s.get("lng").getAsDouble(), lat, lng) <= 3 ? "Y" : "N";
+    }
+
+    /** Kilometres between two nearby points, scaled at the second one's latitude. */
+    private static double km(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = (lat1 - lat2) * 111.0, dLng = (lng1 - lng2) * 111.0 * Math.cos(Math.toRadians(lat2));
+        return Math.sqrt(dLat * dLat + dLng * dLng);
     }
 
     private JsonObject login(User u, boolean recommend) {
@@ -660,7 +664,7 @@ public class StubServer {
             start = at(o.slot[3] + o.slot[0]);
             end = at(o.slot[3] + o.slot[1]);
         } else {
-            long avg = Math.max(2, (long) num(stores.get(o.stCode).get("DVRY_AVG_TIME").getAsString())) * 60000;
+            long avg = deliveryMillis(o);
             start = o.placedAt + avg / 2;
             end = o.placedAt + avg;
         }
@@ -673,8 +677,13 @@ public class StubServer {
 
     /** How far the rider has come from the store towards the customer, 0 to 1. */
     private double progress(Order o) {
-        long avg = Math.max(2, (long) num(stores.get(o.stCode).get("DVRY_AVG_TIME").getAsString())) * 60000;
+        long avg = deliveryMillis(o);
         return Math.min(1, Math.max(0, (System.currentTimeMillis() + o.shift - o.placedAt - avg / 2.0) / (avg / 2.0)));
+    }
+
+    /** The store's average delivery time for the order, two minutes at the least. */
+    private long deliveryMillis(Order o) {
+        return Math.max(2, (long) num(stores.get(o.stCode).get("DVRY_AVG_TIME").getAsString())) * 60000;
     }
 
     private static long at(String yyyyMMddHHmm) {
@@ -765,8 +774,7 @@ public class StubServer {
         JsonObject row = copy(s, "CATEGORY_CD", "ST_CODE", "ST_NAME", "MIN_DVRY_PRICE1", "MIN_DVRY_SRV1", "MIN_DVRY_PRICE2", "MIN_DVRY_SRV2",
                 "ST_OFFICE_TEL", "ST_MEMO", "ST_ADDR8", "DVRY_AVG_TIME", "TAKE_OUT_YN", "WORK_DAY", "WORK_TIME");
         String code = s.get("ST_CODE").getAsString();
-        double dLat = (s.get("lat").getAsDouble() - lat) * 111.0, dLng = (s.get("lng").getAsDouble() - lng) * 111.0 * Math.cos(Math.toRadians(lat));
-        row.addProperty("DISTANCE", String.format(Locale.US, "%.2f", Math.sqrt(dLat * dLat + dLng * dLng)));
+        row.addProperty("DISTANCE", String.format(Locale.US, "%.2f", km(s.get("lat").getAsDouble(), s.get("lng").getAsDouble(), lat, lng)));
         row.addProperty("ASSESS_AVERAGE", assessAverage(code));
         row.addProperty("ASSESS_CNT", String.valueOf(reviews(code).size()));
         row.addProperty("IMG_UPDATE", "1");
