@@ -19,6 +19,9 @@ public class AppStart extends AppTestBase {
 
 	@Test
 	public void start() throws Exception {
+		// Robolectric's native graphics must first be touched on this thread: a first touch from AQuery's
+		// background thread, decoding an image, aborts the JVM (JniConstants: Class not found: java/nio/FloatBuffer).
+		Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.IntBuffer.allocate(1));
 		Activity reached = launchToMain();
 		View decor = reached.getWindow().getDecorView();
 		decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
