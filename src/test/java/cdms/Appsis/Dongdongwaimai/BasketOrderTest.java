@@ -50,6 +50,7 @@ public class BasketOrderTest extends AppTestBase {
 		View root = basket.getWindow().getDecorView();
 		assertNotNull(findText(root, "老北京炸酱面"));
 		assertEquals("28.00", text(basket, R.id.txt_basket_sum).replace(",", ""));
+		assertTrue(inRowOf(root, "炸酱面", R.id.bn_plus).getWidth() > 0);
 
 		click(inRowOf(root, "炸酱面", R.id.bn_plus));
 		assertEquals("2", ((EditText) inRowOf(root, "炸酱面", R.id.ed_cnt)).getText().toString());

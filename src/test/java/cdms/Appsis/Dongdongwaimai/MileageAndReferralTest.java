@@ -137,6 +137,7 @@ public class MileageAndReferralTest extends AppTestBase {
 		Activity book = next(recomm);
 		ListView friends = (ListView) book.findViewById(R.id.list_recommend_add);
 		assertEquals(11, friends.getAdapter().getCount());
+		assertTrue(friends.getHeight() > 0);
 		((CheckBox) book.findViewById(R.id.ch_recomm_add_book)).setChecked(true);
 		click(book.findViewById(R.id.bn_recomm_add_book_sms));
 		assertTrue(started(book).getStringExtra("message").contains("[10]"));

@@ -229,6 +229,7 @@ public class NoticesAndSettingsTest extends AppTestBase {
 		assertTrue(tutorial instanceof TuTorialActivity);
 		ViewPager pages = (ViewPager) tutorial.findViewById(R.id.pager);
 		assertEquals(5, pages.getAdapter().getCount());
+		assertTrue(pages.getHeight() > 0);
 		pages.setCurrentItem(4);
 		settle();
 		((CheckBox) tutorial.findViewById(R.id.ch_visible_check)).setChecked(true);

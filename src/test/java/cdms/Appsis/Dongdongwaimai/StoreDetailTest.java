@@ -164,6 +164,7 @@ public class StoreDetailTest extends AppTestBase {
 					RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()))
 					.setup().get();
 			idleUntil(() -> intro.isFinishing());
+			assertTrue(intro.findViewById(R.id.img_recommand_st_intro).getHeight() > 0);
 			Intent store = shadowOf(intro).getNextStartedActivity();
 			assertEquals(StoreDetailActivity.class.getName(), store.getComponent().getClassName());
 			assertEquals("S001", ((StoreInfo) store.getParcelableArrayListExtra("stlistdata").get(0)).getSt_code());

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Baidu map SDK (a map renderer: plain state, no drawing).
+ * Stand-in for the Baidu map SDK (a map renderer: plain state; the map is drawn as one plain colour).
  * Only the members this app calls; see README.md (Stand-ins).
  */
 package com.baidu.mapapi.map;
@@ -10,6 +10,10 @@ import android.view.View;
 
 public class MapView extends View {
     private final BaiduMap map = new BaiduMap(this);
+
+    {
+        setBackgroundColor(0xFFE3EDD8);
+    }
 
     public MapView(Context context) {
         super(context);
