@@ -111,6 +111,7 @@ public abstract class BaseActivity extends FragmentActivity {
 	
 	protected void onIntent(BaseActivity con, int resid){
 		context = con;
+		languageUpdate(); // the saved language before the layout's labels are read
 		setContentView(resid);
 		UserData.getInstance().RunningActiVity.add(context);
 		if(!getLocalClassName().equals("BasketActivity"))

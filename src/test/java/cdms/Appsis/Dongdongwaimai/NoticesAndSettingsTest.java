@@ -179,6 +179,7 @@ public class NoticesAndSettingsTest extends AppTestBase {
 			deliverResult(setup, choose);
 			Activity auth = start(new Intent(setup, AuthActivity.class));
 			assertEquals("본인 인증", text(auth, R.id.txt_actionbar_title));
+			assertEquals("인증번호 받기", text(auth, R.id.bn_auth1_phone));
 		} finally {
 			Locale.setDefault(before);
 		}
