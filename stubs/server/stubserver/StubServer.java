@@ -167,10 +167,14 @@ public class StubServer {
                     r.addProperty("RETVAL", APP_URL);
                     return r;
                 }
-                return login(u, v[8].equals("1"));
+                return login(u, v[8].equals("1"), v[5]);
             case "0102_V01": {
-                JsonObject r = ok("00│" + now("yyyyMMddHHmmss") + "│", new JsonArray());
-                return r;
+                List<JsonObject> changed = codesChangedAfter(v[1]);
+                int size = Math.max(1, (int) num(v[3])), from = Math.min(changed.size(), (int) num(v[2]) * size);
+                JsonArray items = new JsonArray();
+                for (JsonObject c : changed.subList(from, Math.min(changed.size(), from + size)))
+                    items.add(copy(c, "SY_CD", "DT_CD", "DT_NM", "MEMO", "DT_VALUE", "VIEW_ORDER", "USE_YN"));
+                return ok("00│" + now("yyyyMMddHHmmss") + "│", items);
             }
             case "0103_V01": {
                 if (phone.isEmpty()) return fail("2", "请输入手机号码。");
@@ -579,11 +583,19 @@ public class StubServer {
         return Math.sqrt(dLat * dLat + dLng * dLng);
     }
 
-    private JsonObject login(User u, boolean recommend) {
+    /** The seed's system codes changed after the given sync date (yyyyMMddHHmmss). */
+    private List<JsonObject> codesChangedAfter(String syncDate) {
+        List<JsonObject> changed = new ArrayList<JsonObject>();
+        for (JsonElement e : seed.getAsJsonArray("codes"))
+            if (e.getAsJsonObject().get("changed").getAsString().compareTo(syncDate) > 0) changed.add(e.getAsJsonObject());
+        return changed;
+    }
+
+    private JsonObject login(User u, boolean recommend, String syncDate) {
         JsonObject t = basketTotals(u);
         JsonObject login = obj("APP_VER", appVersion, "APP_URL", APP_URL,
                 "RECOMM_ST_CODE", "", "CU_MILEAGE", money(u.mileage), "BASKET_CNT", t.get("BASKET_CNT").getAsString(), "BASKET_SUM", t.get("BASKET_SUM").getAsString(),
-                "SYNC_CNT", "0", "RECOMM_PUT_CNT", "10", "VIEW_DISTANCE", "3", "ST_CATEGORY_A2", "01", "CU_RECOMM_HOME_TYPE", "1", "ST_MAP_X", "0", "ST_MAP_Y", "0",
+                "SYNC_CNT", String.valueOf(codesChangedAfter(syncDate).size()), "RECOMM_PUT_CNT", "10", "VIEW_DISTANCE", "3", "ST_CATEGORY_A2", "01", "CU_RECOMM_HOME_TYPE", "1", "ST_MAP_X", "0", "ST_MAP_Y", "0",
                 "CU_HOME_VIEW_DELAY", "1000");
         JsonObject s = stores.get(recommendedStore);
         if (recommend && s != null) {
@@ -621,7 +633,7 @@ public class StubServer {
             for (Line l : u.basket) if (l.stCode.equals(st)) o.lines.add(l);
             o.amt = sum(u, st);
             o.srv = fee(u, st);
-            o.memo = v.length > 13 ? String.join("│", Arrays.copyOfRange(v, 13, v.length)) : "";
+            o.memo = v.length > 13 ? String.join("│", Arrays.copyOfRange(v, 13, v.length)).replaceAll("│+$", "") : "";
             String[] take = u.takeOut.get(st);
             if (take != null && take[0].equals("Y")) {
                 o.takeYn = "Y";
@@ -784,6 +796,19 @@ public class StubServer {
         row.addProperty("DISCOUNT_RATE", 0);
         row.addProperty("START_TIME", s.get("WORK_TIME").getAsString().substring(0, 4));
         row.addProperty("END_TIME", s.get("WORK_TIME").getAsString().substring(4));
+        if (s.has("slots")) {
+            // A reservation store shows its best slot (the highest discount) and this month's bookings.
+            JsonArray best = null;
+            for (JsonElement e : s.getAsJsonArray("slots"))
+                if (best == null || num(e.getAsJsonArray().get(2).getAsString()) > num(best.get(2).getAsString())) best = e.getAsJsonArray();
+            int monthly = 0;
+            for (User u : users.values())
+                for (Order o : u.orders) if (o.slot != null && o.stCode.equals(code) && o.date.startsWith(now("yyyyMM"))) monthly++;
+            row.addProperty("MONTHLY_CNT", monthly);
+            row.addProperty("DISCOUNT_RATE", (int) num(best.get(2).getAsString()));
+            row.addProperty("START_TIME", best.get(0).getAsString());
+            row.addProperty("END_TIME", best.get(1).getAsString());
+        }
         return row;
     }
 

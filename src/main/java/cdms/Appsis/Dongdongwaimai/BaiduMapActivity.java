@@ -691,12 +691,14 @@ public class BaiduMapActivity extends BaseActivity implements
 
 		boolean ret = false;
 
-		// A new search restarts at page 0, and each scroll to the end asks for the next page. The
-		// list is never cleared here, so the rows from earlier searches stay.
+		// A new search restarts at page 0 with an empty list, and each scroll to the end asks for
+		// the next page.
 		if (nxtpage) {
 			load_idx++;
 		} else {
 			load_idx = 0;
+			poiItem.clear();
+			adapter.notifyDataSetChanged();
 		}
 
 		CLog.write("list_map.getLastVisiblePosition()="
@@ -723,8 +725,13 @@ public class BaiduMapActivity extends BaseActivity implements
 	 * @param info
 	 */
 	private void addressSave(PoiItemInfo info) {
-		// Stores the picked place as the area and blanks Area9. The returned "deliveraddr" is
-		// Area8 + Area9, which here is just the POI address.
+		// Stores the picked place as the area and blanks Area1 to Area5 and Area9. The returned
+		// "deliveraddr" is Area8 + Area9, which here is just the POI address.
+		UserData.getInstance().MY_AREA.setArea1("");
+		UserData.getInstance().MY_AREA.setArea2("");
+		UserData.getInstance().MY_AREA.setArea3("");
+		UserData.getInstance().MY_AREA.setArea4("");
+		UserData.getInstance().MY_AREA.setArea5("");
 		UserData.getInstance().MY_AREA.setAreaX(info.latitude);
 		UserData.getInstance().MY_AREA.setAreaY(info.longitude);
 		UserData.getInstance().MY_AREA.setArea8(info.poiaddress);

@@ -254,7 +254,7 @@ public abstract class BaseActivity extends FragmentActivity {
 
 	public String getPhoneBook(Context context, String sphoneNumber)
 	{
-		if(phoneBook == null)
+		if(phoneBook == null || phoneBook.isEmpty())
 		{
 			ModelUtil mu = new ModelUtil();
 			phoneBook = mu.getContactHashData(context);

@@ -3,6 +3,7 @@ package cdms.Appsis.Dongdongwaimai;
 import android.app.Activity;
 import android.app.TimePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -196,6 +197,7 @@ public class BasketActivity extends BaseActivity {
 						goodsCharge.setChargeSrv(item.getCHARGE_SRV());	// 배송료
 						goodsCharge.setList_Cnt(count2);
 						goodsCharge.setTake_out_yn(item.getTAKE_OUT_YN());
+						goodsCharge.setStCode(item.getST_CODE());
 						
 						mData_content.add(goodsCharge);
 					}
@@ -727,7 +729,7 @@ public class BasketActivity extends BaseActivity {
 							row.setOrdTakeYn("Y");
 							notifyDataSetChanged();
 							
-							requestTakeIsAble("1", stCode, "N", cudate);
+							requestTakeIsAble("1", row.getStCode(), "N", cudate);
 						}
 					});
 					
@@ -761,7 +763,7 @@ public class BasketActivity extends BaseActivity {
 							notifyDataSetChanged();
 							
 							String takeDate = cudate.substring(0, 8) + sHour + sMinute;
-							requestTakeIsAble("1", stCode, row.getTake_out_yn(), takeDate);
+							requestTakeIsAble("1", row.getStCode(), row.getTake_out_yn(), takeDate);
 						}
 					});
 					
@@ -793,11 +795,17 @@ public class BasketActivity extends BaseActivity {
 										String takeDate = cudate.substring(0, 8) + sHour + sMinute;
 										CLog.write("takeDate=" + takeDate);
 										
-										requestTakeIsAble("1", stCode, row.getTake_out_yn(), takeDate);
+										requestTakeIsAble("1", row.getStCode(), row.getTake_out_yn(), takeDate);
 										ed_dabao.setText(contxt.getString(R.string.take_out_prediction_time) + sHour + ":" + sMinute);
 										isPopup = false;
 									}
 								}, nHour, nMinute, true);
+								tp.setOnCancelListener(new DialogInterface.OnCancelListener() {
+									@Override
+									public void onCancel(DialogInterface dialog) {
+										isPopup = false;
+									}
+								});
 								
 								tp.show();
 								isPopup = true;

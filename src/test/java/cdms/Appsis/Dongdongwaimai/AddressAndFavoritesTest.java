@@ -54,6 +54,10 @@ public class AddressAndFavoritesTest extends AppTestBase {
 		results.setSelection(9);
 		idleUntil(() -> results.getAdapter().getCount() > 10);
 		assertTrue(results.getAdapter().getCount() > 10);
+		// a new keyword lists only its own places, the place of that name first
+		search(map, "颐和园");
+		assertEquals(2, results.getAdapter().getCount());
+		assertNotNull(findText(results.getAdapter().getView(0, null, results), "颐和园"));
 
 		System.setProperty("stubs.location", "39.9163,116.3972");
 		try {
@@ -81,6 +85,7 @@ public class AddressAndFavoritesTest extends AppTestBase {
 		click(destin.findViewById(R.id.btn_destinaddr));
 		Activity map = next(destin);
 		search(map, "故宫").performItemClick(null, 0, 0);
+		assertEquals("", UserData.getInstance().MY_AREA.getArea3());
 		deliverResult(destin, map);
 		Activity added = next(destin);
 		assertEquals("已添加。", added.getIntent().getStringExtra("message"));

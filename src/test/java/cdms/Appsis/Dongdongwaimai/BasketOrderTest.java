@@ -20,6 +20,7 @@ import cdms.Appsis.Dongdongwaimai.data.UserData;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,8 +73,10 @@ public class BasketOrderTest extends AppTestBase {
 
 	/** Job 15: take-out is offered where the store allows it; a pickup time outside its hours is refused. */
 	@Test
+	@Config(qualifiers = "h1000dp")
 	public void takeOutTimeIsCheckedByTheStore() throws Exception {
-		Activity basket = basket("1│S004│G0301│2││││");
+		// the pizza shop, drawn on the tall screen after the bun shop, takes no take-out: the bun shop's own code is sent
+		Activity basket = basket("1│S004│G0301│2││││", "1│S002│G0101│1││││");
 		View root = basket.getWindow().getDecorView();
 		View takeOut = inRowOf(root, "早点包子铺", R.id.ra_dabao);
 		assertEquals(View.VISIBLE, basket.findViewById(R.id.li_take_out).getVisibility());
@@ -85,9 +88,14 @@ public class BasketOrderTest extends AppTestBase {
 		int pickup = now.get(java.util.Calendar.HOUR_OF_DAY) * 60 + now.get(java.util.Calendar.MINUTE) + 30;
 		String expected = String.format("%02d:%02d", pickup / 60, pickup % 60);
 		assertEquals(basket.getString(R.string.take_out_prediction_time) + expected, time.getText().toString());
+		assertEquals(null, shadowOf(basket).getNextStartedActivity());
 
 		time.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		ShadowDialog.getLatestDialog().cancel();
+		settle();
+		time.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
 		TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+		assertTrue(picker.isShowing());
 		picker.updateTime(23, 0);
 		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		assertEquals("该时间不能取餐。", started(basket).getStringExtra("message"));
@@ -137,7 +145,7 @@ public class BasketOrderTest extends AppTestBase {
 		assertEquals("1", orders.getStringExtra("order_put"));
 
 		String history = post("0303_V01", "20000101│29991231│1│20││", phone);
-		assertTrue(history, history.contains("\"PAY_MILEAGE\":\"5\"") && history.contains("不要辣"));
+		assertTrue(history, history.contains("\"PAY_MILEAGE\":\"5\"") && history.contains("\"ORD_MEMO\":\"不要辣\""));
 	}
 
 	/** Job 17's guard: with nothing to order, the no-goods dialog sends the user back to the main tabs. */

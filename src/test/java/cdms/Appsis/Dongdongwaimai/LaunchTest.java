@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.widget.LinearLayout;
 
 import cdms.Appsis.Dongdongwaimai.data.UserData;
+import cdms.Appsis.Dongdongwaimai.db.DbManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,5 +27,11 @@ public class LaunchTest extends AppTestBase {
 		assertTrue(menu.getChildCount() >= 4);
 		// the first-run location was reverse-geocoded into the delivery address
 		assertTrue(UserData.getInstance().MY_AREA.getArea8().startsWith("北京市"));
+		// the server's changed codes were synced: two in use written, the one out of use not
+		DbManager db = new DbManager(main);
+		android.database.Cursor codes = db.selectAllSysCode();
+		assertEquals(2, codes.getCount());
+		codes.close();
+		db.close();
 	}
 }

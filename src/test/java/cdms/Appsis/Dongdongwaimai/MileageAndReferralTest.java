@@ -154,6 +154,7 @@ public class MileageAndReferralTest extends AppTestBase {
 		ListView list = (ListView) invited.findViewById(R.id.list_recommend1);
 		assertEquals(3, list.getAdapter().getCount());
 		assertTrue(listShows(list, "138-1111-2222"));
+		assertTrue(listShows(list, "朋友1 010-2000-0011"));
 		assertTrue(post("0402_V01", "│", phone).contains("01020000011"));
 	}
 

@@ -79,11 +79,19 @@ public class OrderHistoryTest extends AppTestBase {
 	@Test
 	public void historyPagesOnScroll() throws Exception {
 		String phone = signIn();
-		for (int i = 0; i < 21; i++) {
+		for (int i = 0; i < 20; i++) {
 			order(phone, "S002", "G0101");
 		}
 		Activity main = ordersTab();
 		ListView list = (ListView) main.findViewById(R.id.listview);
+		// an empty second page leaves the twenty rows shown
+		list.setSelection(19);
+		settle();
+		assertEquals(20, list.getAdapter().getCount());
+		assertEquals(View.VISIBLE, main.findViewById(R.id.li_listview_rect).getVisibility());
+
+		order(phone, "S002", "G0101");
+		click(main.findViewById(R.id.bn_orderlist_search));
 		assertEquals(20, list.getAdapter().getCount());
 		list.setSelection(19);
 		idleUntil(() -> list.getAdapter().getCount() == 21);
@@ -99,8 +107,10 @@ public class OrderHistoryTest extends AppTestBase {
 		assertEquals(detail.getString(R.string.goods_order_finish), text(root, R.id.txt_goods_finish));
 		assertEquals(View.GONE, root.findViewById(R.id.txt_cooking_date).getVisibility());
 
+		// the screen asks again by itself
 		server.elapse(2);
-		click(detail.findViewById(R.id.li_tabtxt1));
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(11));
+		settle();
 		assertEquals(View.VISIBLE, root.findViewById(R.id.txt_cooking_date).getVisibility());
 		assertEquals(detail.getString(R.string.goods_order_cooking), text(root, R.id.txt_goods_cooking));
 

@@ -73,6 +73,9 @@ public class ReservationTest extends AppTestBase {
 		pager.setCurrentItem(5);
 		idleUntil(() -> findText(main.getWindow().getDecorView(), "欢唱KTV") != null);
 		assertNotNull(findText(main.getWindow().getDecorView(), "欢唱KTV"));
+		// the row shows the best slot's discount and window
+		assertEquals("50%", ((TextView) inRowOf(main.getWindow().getDecorView(), "欢唱KTV", R.id.txt_max_discnt)).getText().toString());
+		assertEquals("(06:00", ((TextView) inRowOf(main.getWindow().getDecorView(), "欢唱KTV", R.id.txt_start_time)).getText().toString());
 		assertEquals(null, findText(main.getWindow().getDecorView(), "老北京炸酱面"));
 
 		click(main.findViewById(R.id.img_delvery_address));

@@ -93,6 +93,7 @@ public class StoreDetailTest extends AppTestBase {
 		assertEquals(null, findText(root, "很好吃"));
 		click(root.findViewById(R.id.btn_little_good_reply));
 		assertEquals(View.VISIBLE, root.findViewById(R.id.li_no_message).getVisibility());
+		assertEquals("好评(1)", ((android.widget.TextView) root.findViewById(R.id.btn_good_reply)).getText().toString());
 	}
 
 	/** Job 12: the info tab shows the store's address, hours and fee bands. */

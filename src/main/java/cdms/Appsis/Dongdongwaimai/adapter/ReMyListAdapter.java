@@ -332,7 +332,7 @@ public class ReMyListAdapter extends FragmentStatePagerAdapter {
 			TextView txt_month_re_cnt = (TextView)v.findViewById(R.id.txt_month_re_cnt);
 			TextView txt_working_time = (TextView)v.findViewById(R.id.txt_working_time);
 			
-			txt_max_discnt.setText(row.getMonthly_cnt()+"%");
+			txt_max_discnt.setText(row.getDiscount_rate()+"%");
 			String stime = row.getStart_time();
 			String etime = row.getEnd_time();
 			// Times must be at least four characters, "HHMM"; e.g. "0930" shows "(09:30". Shorter

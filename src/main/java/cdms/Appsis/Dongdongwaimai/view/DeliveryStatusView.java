@@ -89,9 +89,15 @@ public class DeliveryStatusView extends Fragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		// The status is requested again on every resume, so returning from the map screen shows
-		// the latest state.
-		requestOrdDeliveryStatus(); // 현재 주문상태 정보 요청
+		// The status is requested on every resume, so returning from the map screen shows the
+		// latest state, and again every DELIVERY_STATUS_TIMER ms while the screen shows.
+		mhandler.sendEmptyMessage(0); // 현재 주문상태 정보 요청
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		mhandler.removeMessages(0);
 	}
 
 	// *****************************************************************************************/

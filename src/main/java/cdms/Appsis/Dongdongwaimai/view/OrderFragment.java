@@ -245,8 +245,9 @@ public class OrderFragment extends Fragment {
 					mData_content.add(order);
 				}
 
-				// An empty result hides the list area and shows the message panel instead.
-				if (count == 0) {
+				// With no rows at all, the list area is hidden and the message panel shown instead;
+				// an empty later page leaves the rows already shown.
+				if (mData_content.isEmpty()) {
 					li_listview_rect.setVisibility(View.GONE);
 					li_orderlist_message.setVisibility(View.VISIBLE);
 				} else {

@@ -232,12 +232,11 @@ public class StoreApprociateView extends Fragment {
 					if(!Util.isNull(val[0]) && val.length>0){
 						rat_edit_reg_assess.setRating(Util.toFloat(val[0]));
 						txt_reg_assess.setText(val[0]);
-						// The count is appended in brackets to the button's current text, e.g. a
-						// label with "12" becomes label(12).
-						btn_all_reply.setText(btn_all_reply.getText().toString()+"("+val[1]+")");
-						btn_good_reply.setText(btn_good_reply.getText().toString()+"("+val[2]+")");
-						btn_little_good_reply.setText(btn_little_good_reply.getText().toString()+"("+val[3]+")");
-						btn_bad_reply.setText(btn_bad_reply.getText().toString()+"("+val[4]+")");
+						// Each button shows its label with the count in brackets, e.g. label(12).
+						btn_all_reply.setText(btn_all_reply.getContext().getString(R.string.assess_all)+"("+val[1]+")");
+						btn_good_reply.setText(btn_good_reply.getContext().getString(R.string.assess_good)+"("+val[2]+")");
+						btn_little_good_reply.setText(btn_little_good_reply.getContext().getString(R.string.assess_middle)+"("+val[3]+")");
+						btn_bad_reply.setText(btn_bad_reply.getContext().getString(R.string.assess_bad)+"("+val[4]+")");
 					}
 					// Needed because mData was changed in place and the ListView caches its rows.
 					mAdapter.notifyDataSetChanged();

@@ -72,12 +72,18 @@ public class Gazetteer {
         return best;
     }
 
-    /** Places whose city matches (when given) and whose name or address holds the keyword. */
+    /** Places whose city matches (when given) and whose name or address holds the keyword, name matches first. */
     public static List<Place> search(String city, String keyword) {
         List<Place> found = new ArrayList<Place>();
+        int named = 0;
         for (Place p : places()) {
             boolean inCity = city == null || city.isEmpty() || p.city.contains(city) || city.contains(p.city.replace("市", ""));
-            if (inCity && keyword != null && !keyword.isEmpty() && (p.name.contains(keyword) || p.address().contains(keyword))) {
+            if (!inCity || keyword == null || keyword.isEmpty()) {
+                continue;
+            }
+            if (p.name.contains(keyword)) {
+                found.add(named++, p);
+            } else if (p.address().contains(keyword)) {
                 found.add(p);
             }
         }
