@@ -423,14 +423,17 @@ public class AgencyMapActivity extends BaseActivity implements OnGetGeoCoderResu
 
 	/**
 	 * Pages the city POI search. nxtpage=true asks for the next page, and false restarts at page
-	 * 0. City and keyword are read from the two text fields at call time. Invalid options are
-	 * swallowed, so ret stays false.
+	 * 0 with an empty list. City and keyword are read from the two text fields at call time.
+	 * Invalid options are swallowed, so ret stays false.
 	 */
 	private void poiSearch (boolean nxtpage) {
 		if(nxtpage)
 			load_idx++;
-		else
+		else {
 			load_idx=0;
+			poiItem.clear();
+			adapter.notifyDataSetChanged();
+		}
 
 		boolean ret = false;
 
@@ -858,7 +861,7 @@ public class AgencyMapActivity extends BaseActivity implements OnGetGeoCoderResu
 
 
 			// Results are appended only when saveType is ADDRESS_SEARCH, which is set by the
-			// search button. Pages accumulate in poiItem and the list is never cleared here.
+			// search button. Pages accumulate in poiItem until a new search clears it.
 			if(saveType  == SAVE_TYPE.ADDRESS_SEARCH) {
 
 				for (int i = 0; i < result.getAllPoi().size(); i++) {
