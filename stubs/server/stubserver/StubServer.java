@@ -802,8 +802,9 @@ public class StubServer {
             for (JsonElement e : s.getAsJsonArray("slots"))
                 if (best == null || num(e.getAsJsonArray().get(2).getAsString()) > num(best.get(2).getAsString())) best = e.getAsJsonArray();
             int monthly = 0;
+            String month = now("yyyyMM");
             for (User u : users.values())
-                for (Order o : u.orders) if (o.slot != null && o.stCode.equals(code) && o.date.startsWith(now("yyyyMM"))) monthly++;
+                for (Order o : u.orders) if (o.slot != null && o.stCode.equals(code) && o.date.startsWith(month)) monthly++;
             row.addProperty("MONTHLY_CNT", monthly);
             row.addProperty("DISCOUNT_RATE", (int) num(best.get(2).getAsString()));
             row.addProperty("START_TIME", best.get(0).getAsString());
