@@ -430,9 +430,10 @@ public class StubServer {
             case "0403_V01": {
                 if (!u.verified) return fail("2", "请先进行手机认证。");
                 if (recommenders.containsKey(phone)) return fail("2", "已登记推荐人。");
-                if (v[1].isEmpty() || v[1].equals(phone)) return fail("2", "不能登记该号码。");
-                recommenders.put(phone, new String[] { v[1], now("yyyy-MM-dd") });
-                ledger(user(v[1]), "2", 5, "", "推荐好友获得积分");
+                String tel = v[1].replaceAll("[^0-9]", "");
+                if (tel.isEmpty() || tel.equals(phone)) return fail("2", "不能登记该号码。");
+                recommenders.put(phone, new String[] { tel, now("yyyy-MM-dd") });
+                ledger(user(tel), "2", 5, "", "推荐好友获得积分");
                 return ok("", new JsonArray(), "推荐人登记成功。");
             }
             case "0404_V01": {

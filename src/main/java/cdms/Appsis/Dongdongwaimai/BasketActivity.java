@@ -843,12 +843,17 @@ public class BasketActivity extends BaseActivity {
 					
 					if (ra_dabao.isChecked()) {	// 포장이면 배송비가 0 이다.
 						txt_dvry.setText(Util.getMoneyFormat("0"));
-						float sum = UserData.getInstance().BASKET_PRICE_SUM - Util.toFloat(row.getChargeSrv());
-						txt_basket_sum.setText(Util.getMoneyFormat(""+String.valueOf(sum)));
 					} else {
 						txt_dvry.setText(Util.getMoneyFormat(row.getChargeSrv()));
-						txt_basket_sum.setText(Util.getMoneyFormat(""+String.valueOf(UserData.getInstance().BASKET_PRICE_SUM)));
 					}
+					// The total is the basket sum less the delivery fee of every store set to take-out.
+					float sum = UserData.getInstance().BASKET_PRICE_SUM;
+					for (Goods g : arrSrc) {
+						if (g.Type == 2 && g.getTake_out_yn().equals("Y") && !Util.isNull(g.getOrdTakeYn()) && !g.getOrdTakeYn().equals("Y")) {
+							sum -= Util.toFloat(g.getChargeSrv());
+						}
+					}
+					txt_basket_sum.setText(Util.getMoneyFormat(""+String.valueOf(sum)));
 					
 					break;
 			}

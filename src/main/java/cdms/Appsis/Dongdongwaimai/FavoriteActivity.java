@@ -235,8 +235,9 @@ public class FavoriteActivity extends BaseActivity {
 			 else if(service.equals("0203_V01")){
 				 BasketAddInfo bobj = (BasketAddInfo)jsonObject;
 				 if(bobj.getRETCODE().equals("1")){
-					 // onResume() is called directly to refresh the screen after a successful
-					 // basket add.
+					 // The basket count comes from the first ITEM entry; onResume() is called
+					 // directly to refresh the screen and its badge after a successful basket add.
+					 UserData.getInstance().setBasketCount(Util.toInteger(bobj.getITEM().get(0).getBASKET_CNT()));
 					 onResume();
 					 Util.ToastShow(context, bobj.getRETMSG());
 			        						

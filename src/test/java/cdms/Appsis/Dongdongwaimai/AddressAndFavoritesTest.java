@@ -138,5 +138,6 @@ public class AddressAndFavoritesTest extends AppTestBase {
 		goods.performItemClick(null, 0, 0);
 		idleUntil(() -> "已加入购物车。".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(post("0301_V01", "│", phone).contains("\"PRICE_SNUM\":\"18.00\""));
+		assertEquals("1", ((TextView) root.findViewById(R.id.img_basket_cnt)).getText().toString());
 	}
 }

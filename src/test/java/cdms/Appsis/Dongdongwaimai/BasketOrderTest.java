@@ -81,6 +81,8 @@ public class BasketOrderTest extends AppTestBase {
 		View takeOut = inRowOf(root, "早点包子铺", R.id.ra_dabao);
 		assertEquals(View.VISIBLE, basket.findViewById(R.id.li_take_out).getVisibility());
 		click(takeOut);
+		// 3.00 of the bun shop's delivery fee leaves the total when it is picked up, though the pizza shop's row is drawn after it
+		assertEquals("72.00", text(basket, R.id.txt_basket_sum).replace(",", ""));
 		EditText time = (EditText) basket.findViewById(R.id.ed_dabao);
 		assertEquals(View.VISIBLE, time.getVisibility());
 		// The predicted pickup is half an hour from now, in minutes of today.
