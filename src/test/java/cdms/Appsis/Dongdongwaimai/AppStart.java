@@ -23,10 +23,9 @@ public class AppStart extends AppTestBase {
 		// background thread, decoding an image, aborts the JVM (JniConstants: Class not found: java/nio/FloatBuffer).
 		Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.IntBuffer.allocate(1));
 		Activity reached = launchToMain();
+		// The window as the host laid it out, not measured again.
 		View decor = reached.getWindow().getDecorView();
-		decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-		decor.layout(0, 0, 480, 800);
-		Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+		Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
 		decor.draw(new Canvas(bitmap));
 		try (FileOutputStream out = new FileOutputStream("target/app-start.png")) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

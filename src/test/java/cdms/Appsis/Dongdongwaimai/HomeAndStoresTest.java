@@ -69,6 +69,8 @@ public class HomeAndStoresTest extends AppTestBase {
 		for (String type : new String[] { "1", "2", "3", "4" }) {
 			assertNotNull("tile " + type, tile(main, type));
 		}
+		// the banner stands beside the tiles and takes most of the window's height
+		assertTrue(main.findViewById(R.id.viewBanner).getHeight() > root.getHeight() / 2);
 		TextView badge = (TextView) root.findViewById(R.id.img_basket_cnt);
 		assertEquals("1", badge.getText().toString());
 
