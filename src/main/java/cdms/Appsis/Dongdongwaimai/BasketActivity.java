@@ -548,6 +548,11 @@ public class BasketActivity extends BaseActivity {
 			return arrSrc.size();
 		}
 
+		/** A store's sum row is set to take-out when the store allows it and delivery (ORD_TAKE_YN "Y") is not chosen. */
+		private boolean isTakeOutChosen(Goods row) {
+			return row.getTake_out_yn().equals("Y") && !Util.isNull(row.getOrdTakeYn()) && !row.getOrdTakeYn().equals("Y");
+		}
+
 		@Override
 		public Goods getItem(int position) {
 			return arrSrc.get(position);
@@ -709,7 +714,7 @@ public class BasketActivity extends BaseActivity {
 					final EditText ed_dabao = (EditText)convertView.findViewById(R.id.ed_dabao);
 					
 					if (row.getTake_out_yn().equals("Y")) {
-						if (!Util.isNull(row.getOrdTakeYn()) && !row.getOrdTakeYn().equals("Y")) {
+						if (isTakeOutChosen(row)) {
 							ra_delivery_request.setChecked(false);
 							ra_dabao.setChecked(true);
 						} else {
@@ -849,7 +854,7 @@ public class BasketActivity extends BaseActivity {
 					// The total is the basket sum less the delivery fee of every store set to take-out.
 					float sum = UserData.getInstance().BASKET_PRICE_SUM;
 					for (Goods g : arrSrc) {
-						if (g.Type == 2 && g.getTake_out_yn().equals("Y") && !Util.isNull(g.getOrdTakeYn()) && !g.getOrdTakeYn().equals("Y")) {
+						if (g.Type == 2 && isTakeOutChosen(g)) {
 							sum -= Util.toFloat(g.getChargeSrv());
 						}
 					}

@@ -102,6 +102,11 @@ public class MileageAndReferralTest extends AppTestBase {
 		assertEquals(2, ((ViewPager) pay.findViewById(R.id.viewpager)).getCurrentItem());
 	}
 
+	/** A mobile number as 139-0000-0001. */
+	static String dashed(String phone) {
+		return phone.substring(0, 3) + "-" + phone.substring(3, 7) + "-" + phone.substring(7);
+	}
+
 	/** Job 29: the user names a referrer once, typed with dashes; their own number is refused; the referrer then shows. */
 	@Test
 	public void registerReferrer() throws Exception {
@@ -110,16 +115,15 @@ public class MileageAndReferralTest extends AppTestBase {
 		Activity recomm = AddressAndFavoritesTest.more(R.id.li_recommanage);
 		assertEquals(View.VISIBLE, recomm.findViewById(R.id.li_recomm_no).getVisibility());
 		EditText number = (EditText) recomm.findViewById(R.id.ed_recomm_phone);
-		number.setText(phone.substring(0, 3) + "-" + phone.substring(3, 7) + "-" + phone.substring(7));
+		number.setText(dashed(phone));
 		click(recomm.findViewById(R.id.bn_recomm_phone));
 		assertEquals("不能登记该号码。", started(recomm).getStringExtra("message"));
 
-		String friendDashed = friend.substring(0, 3) + "-" + friend.substring(3, 7) + "-" + friend.substring(7);
-		number.setText(friendDashed);
+		number.setText(dashed(friend));
 		click(recomm.findViewById(R.id.bn_recomm_phone));
 		assertEquals("推荐人登记成功。", started(recomm).getStringExtra("message"));
 		assertEquals(View.VISIBLE, recomm.findViewById(R.id.li_recomm_yes).getVisibility());
-		assertEquals(friendDashed, text(recomm, R.id.txt_phone));
+		assertEquals(dashed(friend), text(recomm, R.id.txt_phone));
 		assertTrue(post("0108_V01", "2│2000.01.01│2999.12.31│1│20│", friend).contains("推荐好友获得积分"));
 	}
 
@@ -170,6 +174,6 @@ public class MileageAndReferralTest extends AppTestBase {
 		Activity mine = next(recomm);
 		ListView list = (ListView) mine.findViewById(R.id.list_recommend1);
 		assertEquals(1, list.getAdapter().getCount());
-		assertTrue(listShows(list, friend.substring(0, 3) + "-" + friend.substring(3, 7) + "-" + friend.substring(7)));
+		assertTrue(listShows(list, dashed(friend)));
 	}
 }
