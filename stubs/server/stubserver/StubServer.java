@@ -279,7 +279,7 @@ public class StubServer {
                 if (service.equals("0204_V01")) line.cnt = Math.max(1, (int) num(v[1]));
                 else u.basket.remove(line);
                 JsonObject t = basketTotals(u);
-                t.addProperty("SRV_CHARGE", money(fee(u, line.stCode)));
+                t.addProperty("SRV_CHARGE", money(deliveryFee(u, line.stCode)));
                 return ok("", arr(t), "已修改。");
             }
             case "0206_V01": {
@@ -728,7 +728,9 @@ public class StubServer {
                 "ORD_TAKE_YN", o.takeYn, "ORD_TAKE_VISIT_DATE", o.takeVisitDate);
     }
 
+    /** The basket as the app draws it when it opens: every store as delivery, so earlier take-out choices are forgotten. */
     private JsonObject basketList(User u) {
+        u.takeOut.clear();
         JsonArray items = new JsonArray();
         double total = 0;
         for (String st : basketStores(u)) {
@@ -753,9 +755,10 @@ public class StubServer {
         return ok(money(total), items);
     }
 
+    /** Goods and every store's full delivery fee, as the list counts them; the app takes off each take-out store's fee itself. */
     private JsonObject basketTotals(User u) {
         double total = 0;
-        for (String st : basketStores(u)) total += sum(u, st) + fee(u, st);
+        for (String st : basketStores(u)) total += sum(u, st) + deliveryFee(u, st);
         return obj("BASKET_CNT", String.valueOf(u.basket.size()), "BASKET_SUM", money(total));
     }
 

@@ -21,6 +21,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Map;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
@@ -32,6 +33,8 @@ import cdms.Appsis.Dongdongwaimai.setting.MasangPumPref;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import com.google.gson.JsonObject;
 
 import stubserver.StubServer;
 
@@ -54,9 +57,21 @@ public abstract class AppTestBase {
 				server = null;
 			}
 		}
+		// The stores whose hours the tests rely on open from the hour before this one to two hours ahead, whatever the clock says.
+		for (String stCode : new String[] { "S004", "R001" }) {
+			storeHours(stCode, OrderRulesTest.hour(-1) + OrderRulesTest.hour(2));
+		}
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions("android.permission.READ_PHONE_STATE", "android.permission.READ_CONTACTS",
 				"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
+	}
+
+	/** Sets a store's HHmmHHmm opening hours on the replacement server. */
+	@SuppressWarnings("unchecked")
+	static void storeHours(String stCode, String workTime) throws ReflectiveOperationException {
+		Field stores = StubServer.class.getDeclaredField("stores");
+		stores.setAccessible(true);
+		((Map<String, JsonObject>) stores.get(server)).get(stCode).addProperty("WORK_TIME", workTime);
 	}
 
 	/** Lets time pass on the main looper while the app's background requests come back, until the condition holds. */

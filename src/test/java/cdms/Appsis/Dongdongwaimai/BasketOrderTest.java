@@ -83,9 +83,14 @@ public class BasketOrderTest extends AppTestBase {
 		click(takeOut);
 		// 3.00 of the bun shop's delivery fee leaves the total when it is picked up, though the pizza shop's row is drawn after it
 		assertEquals("72.00", text(basket, R.id.txt_basket_sum).replace(",", ""));
+		// the server's totals after "+" and "-" hold both full fees too, so the bun shop's is taken off once
+		click(inRowOf(root, "玛格丽特披萨", R.id.bn_plus));
+		assertEquals("122.00", text(basket, R.id.txt_basket_sum).replace(",", ""));
+		click(inRowOf(root, "玛格丽特披萨", R.id.bn_minus));
+		assertEquals("72.00", text(basket, R.id.txt_basket_sum).replace(",", ""));
 		EditText time = (EditText) basket.findViewById(R.id.ed_dabao);
 		assertEquals(View.VISIBLE, time.getVisibility());
-		// The predicted pickup is half an hour from now, in minutes of today.
+		// The predicted pickup is half an hour from now, in minutes of today; the app writes 24:15 for a quarter past midnight.
 		java.util.Calendar now = java.util.Calendar.getInstance();
 		int pickup = now.get(java.util.Calendar.HOUR_OF_DAY) * 60 + now.get(java.util.Calendar.MINUTE) + 30;
 		String expected = String.format("%02d:%02d", pickup / 60, pickup % 60);
@@ -98,7 +103,8 @@ public class BasketOrderTest extends AppTestBase {
 		time.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
 		TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
 		assertTrue(picker.isShowing());
-		picker.updateTime(23, 0);
+		// the bun shop closes two hours from now; three hours from now is past its closing
+		picker.updateTime(Integer.parseInt(OrderRulesTest.hour(3).substring(0, 2)), 0);
 		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		assertEquals("该时间不能取餐。", started(basket).getStringExtra("message"));
 	}

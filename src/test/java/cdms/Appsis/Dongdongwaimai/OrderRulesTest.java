@@ -28,7 +28,7 @@ public class OrderRulesTest {
 	private final Activity app = Robolectric.buildActivity(Activity.class).create().get();
 
 	/** HHmm of the hour that lies the given hours from now. */
-	private static String hour(int fromNow) {
+	static String hour(int fromNow) {
 		return String.format("%02d00", ((Calendar.getInstance().get(Calendar.HOUR_OF_DAY) + fromNow) % 24 + 24) % 24);
 	}
 
