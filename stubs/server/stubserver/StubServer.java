@@ -732,7 +732,6 @@ public class StubServer {
     private JsonObject basketList(User u) {
         u.takeOut.clear();
         JsonArray items = new JsonArray();
-        double total = 0;
         for (String st : basketStores(u)) {
             JsonObject s = stores.get(st);
             JsonArray lines = new JsonArray();
@@ -750,9 +749,8 @@ public class StubServer {
             group.addProperty("COUNT2", String.valueOf(lines.size()));
             group.add("ITEM2", lines);
             items.add(group);
-            total += sum(u, st) + deliveryFee(u, st);
         }
-        return ok(money(total), items);
+        return ok(basketTotals(u).get("BASKET_SUM").getAsString(), items);
     }
 
     /** Goods and every store's full delivery fee, as the list counts them; the app takes off each take-out store's fee itself. */
