@@ -178,6 +178,7 @@ public class StubServer {
             }
             case "0103_V01": {
                 if (phone.isEmpty()) return fail("2", "请输入手机号码。");
+                if (!phone.matches("1\\d{10}")) return fail("2", "手机号码不正确。");
                 String seq = String.valueOf(nextSeq++);
                 String code = String.format("%04d", random.nextInt(10000));
                 authSessions.put(seq, new String[] { phone, code });

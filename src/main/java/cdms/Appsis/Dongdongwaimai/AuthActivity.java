@@ -173,6 +173,7 @@ public class AuthActivity extends BaseActivity {
 				}
 				else
 				{					
+					reset();
 					MessagePopup(info.getRetMsg());
 				}
 			}
@@ -207,6 +208,7 @@ public class AuthActivity extends BaseActivity {
 				loading.hide();
 			}
 			ed_auth1_authnum.setText(null);
+			if(service.equals("0103_V01")) reset();
 			networkErrorPopup(getString(R.string.error_network));
 		}
 		

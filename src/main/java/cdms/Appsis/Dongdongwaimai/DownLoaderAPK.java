@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.view.KeyEvent;
@@ -71,7 +70,8 @@ public class DownLoaderAPK extends AsyncTask<Integer, String, Integer> {
             URL url = new URL(dUrl);
             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.connect();
-            File sdCardRoot = Environment.getExternalStorageDirectory();
+            // the app's own folder, which other apps cannot write to
+            File sdCardRoot = mContxt.getExternalFilesDir(null);
             File file = new File(sdCardRoot, APK_FILE_NAME);
             FileOutputStream fileOutput = new FileOutputStream(file);
             InputStream is = urlConnection.getInputStream();
@@ -79,7 +79,7 @@ public class DownLoaderAPK extends AsyncTask<Integer, String, Integer> {
             int downloadedSize = 0;
             byte[] buffer = new byte[1024];
             int bufferLength = 0;
-            while ( (bufferLength = is.read(buffer)) != -1) {
+            while ( (bufferLength = is.read(buffer)) != -1 && !isCancelled()) {
                 downloadedSize += bufferLength;
                 mProgress.setProgress((downloadedSize * 100) / totalSize);
                 Message msg =mhandler.obtainMessage();
@@ -92,6 +92,7 @@ public class DownLoaderAPK extends AsyncTask<Integer, String, Integer> {
             fileOutput.flush();
             fileOutput.close();
             is.close();
+            return downloadedSize;
         } catch (MalformedURLException e) {
             e.printStackTrace();
         } catch (final NullPointerException e) {
@@ -110,10 +111,14 @@ public class DownLoaderAPK extends AsyncTask<Integer, String, Integer> {
             if(mDialog != null)
             {
                 mDialog.dismiss();
-                installApk();
+                // a failed download (null) installs nothing and hands back as the back key does
+                if(result != null) installApk();
+                else if(apkurlListener != null) apkurlListener.onSuccess();
             }
         } catch (final Exception e) {
             e.printStackTrace();
+            if(apkurlListener != null)
+                apkurlListener.onSuccess();
         }
     }
 
@@ -135,8 +140,8 @@ public class DownLoaderAPK extends AsyncTask<Integer, String, Integer> {
             switch(keyCode) {
                 case KeyEvent.KEYCODE_BACK:{
                     mDialog.dismiss();
-                    if(apkurlListener != null)
-                        apkurlListener.onSuccess();
+                    // onCancelled tells the listener once; no installer follows
+                    cancel(true);
                     break;
                 }
             }
@@ -151,8 +156,7 @@ public class DownLoaderAPK extends AsyncTask<Integer, String, Integer> {
      */
     private void installApk() {
         // 다운로드 경로
-        File f = new File(Environment.getExternalStorageDirectory()
-                + "/DongdongWaimai.apk");
+        File f = new File(mContxt.getExternalFilesDir(null), APK_FILE_NAME);
         // file 형식을 android에서 apk 형식으로 변경
         Intent intent = new Intent(Intent.ACTION_VIEW);
         Uri apkUri = Uri.fromFile(f);

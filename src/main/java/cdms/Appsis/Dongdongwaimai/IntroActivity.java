@@ -161,7 +161,7 @@ public class IntroActivity extends Activity implements OnGetGeoCoderResultListen
 	@Override
 	protected void onStop() {
 		if(mapview != null) {
-			mapview.onResume();
+			mapview.onPause();
 		}
 		super.onStop();
 		
@@ -724,6 +724,10 @@ public class IntroActivity extends Activity implements OnGetGeoCoderResultListen
 				     }
 				}
 			});
+		}
+		// with no home menus no image callback comes to move on
+		if (UserData.getInstance().VhomementList.isEmpty()) {
+			nextPage();
 		}
 	}
 	

@@ -403,7 +403,8 @@ public class TabMainActivity extends BaseActivity {
 			img_tag3.setImageResource(R.drawable.btn_b_menu03_nor);
 			img_tag4.setImageResource(R.drawable.btn_b_menu04_nor);
 			
-			this.menuType = menu_type;
+			// the menu type follows the fragment, so it changes only when the tab's fragment is replaced
+			if(!getCurrentTab().equals(tab)) this.menuType = menu_type;
 			// The map and basket buttons are looked up and rebound on each tab change, so they
 			// always have their icon and this listener whatever fragment was shown before.
 			img_delvery_address = (ImageView) findViewById(R.id.img_delvery_address);
@@ -423,7 +424,7 @@ public class TabMainActivity extends BaseActivity {
 				if(!getCurrentTab().equals(tab)) {
 					// Menu type "4" opens the re-store fragment under the store tab and also
 					// highlights the first tab, so two tabs show as selected.
-					if (menu_type == "4"){
+					if ("4".equals(menu_type)){
 						reStorePage(); 
 						li_tabtxt1.setBackgroundColor(getResources().getColor(R.color.bottom_tab_pressed_background));
 						img_tag1.setImageResource(R.drawable.btn_b_menu01_on);
@@ -673,7 +674,7 @@ public class TabMainActivity extends BaseActivity {
 					// When the location screen returns for the store tab, the result is forwarded
 					// to whichever store fragment was opened, following the same menu type rule
 					// that changeView used to pick it.
-					if (menuType == "4"){ 
+					if ("4".equals(menuType)){ 
 						ReStoreFragment._instance.onActivityResult(requestCode, resultCode, data);
 					}
 					else{

@@ -9,6 +9,11 @@ import android.widget.LinearLayout;
 import cdms.Appsis.Dongdongwaimai.data.UserData;
 import cdms.Appsis.Dongdongwaimai.db.DbManager;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import stubserver.StubServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,5 +38,31 @@ public class LaunchTest extends AppTestBase {
 		assertEquals(2, codes.getCount());
 		codes.close();
 		db.close();
+	}
+
+	/** Job 1 with a server that sends fewer home menus: blanks fill the column to four, once; with none the intro still moves on. */
+	@Test
+	public void fewerHomeMenusStillReachMain() throws Exception {
+		java.lang.reflect.Field field = StubServer.class.getDeclaredField("seed");
+		field.setAccessible(true);
+		JsonObject seed = (JsonObject) field.get(server);
+		JsonArray menus = seed.getAsJsonArray("menus");
+		try {
+			JsonArray two = new JsonArray();
+			two.add(menus.get(0));
+			two.add(menus.get(1));
+			seed.add("menus", two);
+			Activity main = launchToMain();
+			assertEquals(4, ((LinearLayout) main.findViewById(R.id.li_rightmenu)).getChildCount());
+			click(main.findViewById(R.id.img_tabtxt2));
+			click(main.findViewById(R.id.img_tabtxt1));
+			assertEquals(4, ((LinearLayout) main.findViewById(R.id.li_rightmenu)).getChildCount());
+
+			seed.add("menus", new JsonArray());
+			startServer();
+			assertTrue(launchToMain() instanceof TabMainActivity);
+		} finally {
+			seed.add("menus", menus);
+		}
 	}
 }

@@ -2,6 +2,7 @@ package cdms.Appsis.Dongdongwaimai;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,8 +11,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Environment;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -199,8 +201,29 @@ public class NoticesAndSettingsTest extends AppTestBase {
 			Intent install = shadowOf(intro).getNextStartedActivity();
 			assertEquals(Intent.ACTION_VIEW, install.getAction());
 			assertEquals("application/vnd.android.package-archive", install.getType());
-			File apk = new File(Environment.getExternalStorageDirectory(), "DongdongWaimai.apk");
+			File apk = new File(intro.getExternalFilesDir(null), "DongdongWaimai.apk");
 			assertTrue(apk.length() > 0);
+
+			// a download that fails hands nothing to the installer; the intro closes as on the back key
+			Activity failing = intro();
+			Activity again = next(failing);
+			click(again.findViewById(R.id.bn_alert_yes));
+			UserData.getInstance().UDATE_URL = "http://download.invalid/DongdongWaimai.apk";
+			deliverResult(failing, again);
+			idleUntil(() -> failing.isFinishing());
+			assertTrue(failing.isFinishing());
+			assertNull(shadowOf(failing).getNextStartedActivity());
+
+			// the back key during the download stops it: the intro closes and no installer follows
+			Activity stopped = intro();
+			Activity third = next(stopped);
+			click(third.findViewById(R.id.bn_alert_yes));
+			shadowOf(stopped).receiveResult(third.getIntent(), shadowOf(third).getResultCode(), shadowOf(third).getResultIntent());
+			ShadowDialog.getLatestDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			Thread.sleep(500);
+			settle();
+			assertTrue(stopped.isFinishing());
+			assertNull(shadowOf(stopped).getNextStartedActivity());
 		} finally {
 			server.appVersion = "100";
 		}

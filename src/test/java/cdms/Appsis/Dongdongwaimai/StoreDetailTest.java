@@ -117,6 +117,11 @@ public class StoreDetailTest extends AppTestBase {
 		Activity auth = next(store);
 		assertTrue(auth instanceof AuthActivity);
 
+		// a number the server refuses leaves the send button ready for another try
+		((EditText) auth.findViewById(R.id.ed_auth1_phone)).setText("12345");
+		click(auth.findViewById(R.id.bn_auth1_phone));
+		assertEquals("手机号码不正确。", started(auth).getStringExtra("message"));
+		assertTrue(auth.findViewById(R.id.bn_auth1_phone).isEnabled());
 		((EditText) auth.findViewById(R.id.ed_auth1_phone)).setText("13912345678");
 		click(auth.findViewById(R.id.bn_auth1_phone));
 		String sent = started(auth).getStringExtra("message");
@@ -146,8 +151,8 @@ public class StoreDetailTest extends AppTestBase {
 		deliverResult(main, gate);
 		Activity auth = next(main);
 		assertTrue(auth instanceof AuthActivity);
-		String phone = verifiedPhone();
-		((EditText) auth.findViewById(R.id.ed_auth1_phone)).setText(phone + "0");
+		String phone = "138" + verifiedPhone().substring(3);
+		((EditText) auth.findViewById(R.id.ed_auth1_phone)).setText(phone);
 		click(auth.findViewById(R.id.bn_auth1_phone));
 		String code = started(auth).getStringExtra("message").replaceAll("\\D", "");
 		((EditText) auth.findViewById(R.id.ed_auth1_authnum)).setText(code);

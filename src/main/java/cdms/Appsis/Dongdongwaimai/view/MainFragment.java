@@ -287,11 +287,12 @@ public class MainFragment extends Fragment {
 		
 		li_rightmenu.setOrientation(LinearLayout.VERTICAL);
 		
-		// With fewer than RIGHT_MENU_DIVIDER_CNT entries, exactly one blank HomeMenu is appended
-		// to the shared UserData list, so 2 entries become 3, not 4. The list lives outside this
-		// fragment, so the entry persists into later calls.
-		if(UserData.getInstance().VhomementList.size()<=RIGHT_MENU_DIVIDER_CNT-1){
+		// With fewer than RIGHT_MENU_DIVIDER_CNT entries, blank HomeMenus (each with an empty image)
+		// fill the shared UserData list up to RIGHT_MENU_DIVIDER_CNT, so 2 entries become 4. The
+		// list lives outside this fragment, so a later view finds it full and adds none.
+		while(UserData.getInstance().VhomementList.size()<=RIGHT_MENU_DIVIDER_CNT-1){
 			HomeMenu home = new HomeMenu();
+			home.setImageView(new ImageView(getActivity()));
 			UserData.getInstance().VhomementList.add(home);
 		}
 		
