@@ -293,6 +293,8 @@ public class DestinActivity extends BaseActivity {
 						listView.setVisibility(View.VISIBLE);
 						li_address_message.setVisibility(View.GONE);
 					}
+					// a full page of 20 may have another after it
+					nListTotalPage = (20 == count) ? nListPage*20 +1 : 0;
 					mLockListView = false;
 					ListAdapter.notifyDataSetChanged();
 				}else{

@@ -122,6 +122,8 @@ public class DialogActivity extends Activity {
                 area.setArea3(intent.getStringExtra("AREA_3"));
                 area.setArea4(intent.getStringExtra("AREA_4"));
                 area.setArea5(intent.getStringExtra("AREA_5"));
+                area.setArea6(intent.getStringExtra("AREA_6"));
+                area.setArea7(intent.getStringExtra("AREA_7"));
 				area.setArea8(intent.getStringExtra("AREA_8"));
 				area.setArea9(intent.getStringExtra("AREA_9"));
                 area.setAreaX (intent.getDoubleExtra("AREA_X",0.0));

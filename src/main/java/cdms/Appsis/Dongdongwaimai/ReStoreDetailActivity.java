@@ -227,8 +227,9 @@ public class ReStoreDetailActivity extends BaseActivity {
 			if (resultCode == -1) {
 				if (ReRequestView._instance != null)
 					ReRequestView._instance.onActivityResult(requestCode, resultCode, data);
+				break;
 			}
-			// continues with the same handling as request code 1010
+			// any other result continues with the same handling as request code 1010
 		case 1010:
 			if (resultCode == -1) {
 				if (data != null)

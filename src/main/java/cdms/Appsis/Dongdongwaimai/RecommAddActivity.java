@@ -262,6 +262,7 @@ public class RecommAddActivity extends BaseActivity {
 				.setOnCheckedChangeListener(mCkeckedListener);
 
 		Intent baseIntent = getIntent();
+		title.setText(getString(R.string.recommand_friend_invite));
 		
 		if (baseIntent != null) {
 			if (baseIntent.getStringExtra("invitetype").equals("0")) {// 번호 입력 초대
@@ -278,7 +279,6 @@ public class RecommAddActivity extends BaseActivity {
 			}
 		}
 		
-		title.setText(getString(R.string.recommand_friend_invite));
 		img_previous_key.setVisibility(View.VISIBLE);
 	}
 
@@ -355,9 +355,8 @@ public class RecommAddActivity extends BaseActivity {
 
 			case R.id.bn_recomm_name:
 				i = 0;
-				AlertList list = UserData.getInstance().ValertList.get(i);
 				nSelType = i;
-				txt_recomm_add_seltype.setText(list.getName());
+				txt_recomm_add_seltype.setText(asSelType[i]);
 
 				ed_recomm_add_selmemo.setText("");
 				onUpdate();
@@ -372,9 +371,8 @@ public class RecommAddActivity extends BaseActivity {
 				
 			case R.id.bn_recomm_phonenumber:
 				i = 1;
-				AlertList list1 = UserData.getInstance().ValertList.get(i);
 				nSelType = i;
-				txt_recomm_add_seltype.setText(list1.getName());
+				txt_recomm_add_seltype.setText(asSelType[i]);
 
 				ed_recomm_add_selmemo.setText("");
 				onUpdate();

@@ -78,7 +78,7 @@ public class AddressAndFavoritesTest extends AppTestBase {
 	/** Job 33: an address is added from the map, edited through the map, and deleted. */
 	@Test
 	public void savedAddressesAddEditDelete() throws Exception {
-		signIn();
+		String phone = signIn();
 		Activity destin = more(R.id.li_destinmanage);
 		assertEquals(View.VISIBLE, destin.findViewById(R.id.li_address_message).getVisibility());
 
@@ -114,6 +114,16 @@ public class AddressAndFavoritesTest extends AppTestBase {
 		deliverResult(destin, ask);
 		assertEquals(0, list.getAdapter().getCount());
 		assertEquals(View.VISIBLE, destin.findViewById(R.id.li_address_message).getVisibility());
+
+		// more than a page of 20: the end of the list brings the next page
+		for (int i = 1; i <= 21; i++) {
+			post("112", "北京市│北京市│东城区│││地址" + i + "││39.9│116.4│", phone);
+		}
+		ListView many = (ListView) start(destin.getIntent()).findViewById(R.id.list_address);
+		idleUntil(() -> many.getAdapter().getCount() == 20);
+		many.setSelection(19);
+		idleUntil(() -> many.getAdapter().getCount() == 21);
+		assertEquals(21, many.getAdapter().getCount());
 	}
 
 	/** Job 34: favourite stores and goods are listed; a store is removed; a good goes into the basket. */

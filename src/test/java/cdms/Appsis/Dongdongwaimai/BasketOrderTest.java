@@ -137,11 +137,13 @@ public class BasketOrderTest extends AppTestBase {
 		assertEquals("36.00", text(order, R.id.txt_payment_sum).replace(",", ""));
 		((EditText) order.findViewById(R.id.ed_ordmemo)).setText("不要辣");
 
+		UserData.getInstance().MY_AREA.setArea6("东华门");
 		click(order.findViewById(R.id.bn_order_put));
 		Activity address = next(order);
 		((EditText) address.findViewById(R.id.ed_alert_area9_detail)).setText("3号楼");
 		click(address.findViewById(R.id.bn_alert_confirm));
 		assertEquals("3号楼", UserData.getInstance().MY_AREA.getArea9());
+		assertEquals("东华门", UserData.getInstance().MY_AREA.getArea6());
 		deliverResult(order, address);
 		Activity done = next(order);
 		assertTrue(done.getIntent().getStringExtra("message").startsWith("下单成功"));

@@ -387,9 +387,8 @@ public class Util {
 
 	
 	public String[][] stringArrayToDoubleStringArray(String[] data,	int start, int width) {
-		// The row count is data.length - ((start - 1) / width) by operator precedence, which
-		// leaves extra null rows.
-		String[][] returnData = new String[data.length - (start - 1) / width][width];
+		// One row for each width values from start on, the last one possibly part filled.
+		String[][] returnData = new String[(data.length - (start - 1) + width - 1) / width][width];
 		int hPos = 0;
 		int wPos = 0;
 		for (int i = start - 1; i < data.length; i++) {
