@@ -42,6 +42,7 @@ import cdms.Appsis.Dongdongwaimai.util.Util;
 import com.androidquery.AQuery;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
@@ -748,7 +749,7 @@ public class BasketActivity extends BaseActivity {
 							minute = (hour * 60) + minute + 30;	// 현재 시간에서 30분 더한다. 
 							
 							CLog.write("ra_dabao-minute=" + minute);
-							nHour = minute/60;
+							nHour = minute/60 % 24;
 							nMinute = minute%60;
 							
 							ed_dabao.setVisibility(View.VISIBLE);
@@ -767,7 +768,10 @@ public class BasketActivity extends BaseActivity {
 							row.setOrdTakeYn("N");
 							notifyDataSetChanged();
 							
-							String takeDate = cudate.substring(0, 8) + sHour + sMinute;
+							// past midnight the pickup falls on the next day
+							Calendar day = Calendar.getInstance();
+							day.add(Calendar.DATE, minute / (24 * 60));
+							String takeDate = DateTime.getDateString(day) + sHour + sMinute;
 							requestTakeIsAble("1", row.getStCode(), row.getTake_out_yn(), takeDate);
 						}
 					});
@@ -846,7 +850,7 @@ public class BasketActivity extends BaseActivity {
 					
 					txt_charge1.setText(Util.getMoneyFormat(row.getSum()));
 					
-					if (ra_dabao.isChecked()) {	// 포장이면 배송비가 0 이다.
+					if (isTakeOutChosen(row)) {	// 포장이면 배송비가 0 이다.
 						txt_dvry.setText(Util.getMoneyFormat("0"));
 					} else {
 						txt_dvry.setText(Util.getMoneyFormat(row.getChargeSrv()));

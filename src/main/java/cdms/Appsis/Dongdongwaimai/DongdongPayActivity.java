@@ -133,6 +133,7 @@ public class DongdongPayActivity extends BaseActivity {
 		if((preScreen.equals("NoticeDetailActivity") && pushType.equals("1")) || (preScreen.equals("NoticeDetailActivity") && pushType.equals("2"))){
 			sDate = sDate.substring(0,4)+"."+sDate.substring(4,6)+"."+sDate.substring(6);
 			startDate = sDate;
+			bn_orderlist_start_date.setText(startDate);
 		}
 	}
 

@@ -143,7 +143,6 @@ public class OrderActivity extends BaseActivity {
 						setTotalPaymentSum(fSum);
 					}
 				} else if (bmileage && ra_cash.isChecked()) {
-					ed_mileage.addTextChangedListener(ed_mileage_twt);
 					float nMileage = Util.toFloat(ed_mileage.getText()
 							.toString());
 					float nInputPay = Util.toFloat(sPay);
@@ -151,7 +150,7 @@ public class OrderActivity extends BaseActivity {
 					CLog.write("sPay222222====total_order_sum="
 							+ total_order_sum + ",nInputPay=" + nInputPay
 							+ ",nMileage=" + nMileage);
-					if (total_order_sum < nInputPay) {
+					if (total_order_sum < nInputPay + nMileage) {
 						MessagePopup(getString(R.string.order_mileage_use_price));
 						ed_cash.setText("0");
 					} else {
@@ -159,8 +158,6 @@ public class OrderActivity extends BaseActivity {
 								+ nInputPay);
 						txt_payment_sum.setText(Util.getMoneyFormat(String
 								.valueOf(fSum)));
-						ed_mileage.removeTextChangedListener(ed_mileage_twt);
-						ed_mileage.setText(String.valueOf(fSum));
 						setTotalPaymentSum(fSum);
 					}
 				} else {
@@ -248,6 +245,8 @@ public class OrderActivity extends BaseActivity {
 			}
 		};
 
+		ed_mileage.addTextChangedListener(ed_mileage_twt);
+
 		ra_cash.setChecked(true);
 		ra_alipay.setFocusable(false);
 		ra_alipay.setClickable(false);
@@ -299,7 +298,6 @@ public class OrderActivity extends BaseActivity {
 
 						if (nSum <= total_cu_mileage) {
 							CLog.write("nSum=" + nSum);
-							ed_mileage.addTextChangedListener(ed_mileage_twt);
 							ed_mileage.setText(String.valueOf(nSum));
 
 							total_pyament_sum_tmp = total_order_sum - nSum;
@@ -326,8 +324,6 @@ public class OrderActivity extends BaseActivity {
 
 									CLog.write("total_cu_mileage="
 											+ total_cu_mileage);
-									ed_mileage
-											.addTextChangedListener(ed_mileage_twt);
 									ed_mileage.setText(String
 											.valueOf(total_cu_mileage));
 
@@ -386,6 +382,8 @@ public class OrderActivity extends BaseActivity {
 
 			} else {
 				bmileage = false;
+				// no mileage is used, and the payment goes back to the whole sum
+				ed_mileage.setText("0");
 			}
 		}
 

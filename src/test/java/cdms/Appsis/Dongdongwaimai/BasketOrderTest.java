@@ -90,10 +90,10 @@ public class BasketOrderTest extends AppTestBase {
 		assertEquals("72.00", text(basket, R.id.txt_basket_sum).replace(",", ""));
 		EditText time = (EditText) basket.findViewById(R.id.ed_dabao);
 		assertEquals(View.VISIBLE, time.getVisibility());
-		// The predicted pickup is half an hour from now, in minutes of today; the app writes 24:15 for a quarter past midnight.
+		// The predicted pickup is half an hour from now; a quarter past midnight reads 00:15.
 		java.util.Calendar now = java.util.Calendar.getInstance();
 		int pickup = now.get(java.util.Calendar.HOUR_OF_DAY) * 60 + now.get(java.util.Calendar.MINUTE) + 30;
-		String expected = String.format("%02d:%02d", pickup / 60, pickup % 60);
+		String expected = String.format("%02d:%02d", pickup / 60 % 24, pickup % 60);
 		assertEquals(basket.getString(R.string.take_out_prediction_time) + expected, time.getText().toString());
 		assertEquals(null, shadowOf(basket).getNextStartedActivity());
 
@@ -125,14 +125,27 @@ public class BasketOrderTest extends AppTestBase {
 		assertEquals("5.00", text(order, R.id.txt_order_mileage).replace(",", ""));
 
 		click(order.findViewById(R.id.ch_mileage));
+		// cash typed first leaves the mileage amount as it is; a typed mileage amount counts at once
+		EditText mileage = (EditText) order.findViewById(R.id.ed_mileage);
+		String untouched = mileage.getText().toString();
+		((EditText) order.findViewById(R.id.ed_cash)).setText("30");
+		assertEquals(untouched, mileage.getText().toString());
+		mileage.setText("2");
+		assertEquals("39.00", text(order, R.id.txt_payment_sum).replace(",", ""));
 		click(order.findViewById(R.id.bn_alluse_mileage));
 		assertEquals("36.00", text(order, R.id.txt_payment_sum).replace(",", ""));
 		assertEquals("0.00", text(order, R.id.txt_order_mileage).replace(",", ""));
 		// More mileage than the user has is refused and reset.
-		EditText mileage = (EditText) order.findViewById(R.id.ed_mileage);
 		mileage.setText("6");
 		assertEquals(order.getString(R.string.order_mileage_use_price), started(order).getStringExtra("message"));
 		assertEquals("41.00", text(order, R.id.txt_payment_sum).replace(",", ""));
+		mileage.setText("5");
+		assertEquals("36.00", text(order, R.id.txt_payment_sum).replace(",", ""));
+		// Unchecked, no mileage is used and the whole sum is paid; checked again, it is.
+		click(order.findViewById(R.id.ch_mileage));
+		assertEquals("0", mileage.getText().toString());
+		assertEquals("41.00", text(order, R.id.txt_payment_sum).replace(",", ""));
+		click(order.findViewById(R.id.ch_mileage));
 		mileage.setText("5");
 		assertEquals("36.00", text(order, R.id.txt_payment_sum).replace(",", ""));
 		((EditText) order.findViewById(R.id.ed_ordmemo)).setText("不要辣");

@@ -64,6 +64,7 @@ public class NoticesAndSettingsTest extends AppTestBase {
 		Intent pay = shadowOf(detail).getNextStartedActivity();
 		assertEquals(DongdongPayActivity.class.getName(), pay.getComponent().getClassName());
 		assertEquals("1", pay.getStringExtra("pushType"));
+		assertEquals("2026.12.01", ((TextView) start(pay).findViewById(R.id.bn_orderlist_start_date)).getText().toString());
 		client.shouldOverrideUrlLoading(web, "pickup://x:1005");
 		Intent rider = shadowOf(detail).getNextStartedActivity();
 		assertEquals("1005", rider.getStringExtra("ord_no"));

@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import cdms.Appsis.Dongdongwaimai.templates.ReOrderListDataInfo;
 import cdms.Appsis.Dongdongwaimai.util.DateTime;
 
 import org.junit.Test;
@@ -156,6 +157,12 @@ public class ReservationTest extends AppTestBase {
 		assertTrue(listShows(rows, "~23:59"));
 		assertTrue(listShows(rows, detail.getString(R.string.service_isbeing)));
 		assertEquals(View.GONE, root.findViewById(R.id.btn_orderdetail_assess).getVisibility());
+		// opened from a notice, the status comes with the history, and the button follows it
+		String ordNo = ((ReOrderListDataInfo) detail.getIntent().getParcelableArrayListExtra("ordListdata").get(0)).ordNo;
+		Activity pushed = start(new Intent(detail, ReOrderDetailActivity.class).putExtra("prescreen", "NoticeDetailActivity").putExtra("ord_type", 5).putExtra("ord_no", ordNo));
+		click(pushed.findViewById(R.id.li_tabtxt2));
+		assertEquals(View.GONE, pushed.findViewById(R.id.btn_orderdetail_assess).getVisibility());
+		pushed.finish();
 
 		server.elapse(24 * 60);
 		click(detail.findViewById(R.id.li_tabtxt1));

@@ -140,7 +140,7 @@ public class OrderListAdapter extends BaseAdapter {
 			    txt_name.setText(row.getSt_name());
 			    // The charge is the order amount plus the service amount, formatted as money; for
 			    // example 12.5 and 3 show as the money form of "15.5".
-			    txt_charge.setText(Util.getMoneyFormat("" + (Util.toFloat(row.getOrdAmt()) + Util.toInteger(row.getSrvAmt()))));
+			    txt_charge.setText(Util.getMoneyFormat("" + (Util.toFloat(row.getOrdAmt()) + Util.toFloat(row.getSrvAmt()))));
 			    txt_indate.setText(DateUtil.getDateTime(row.getIn_date()));
 			    
 			    String temp = contxt.getString(R.string.order_except);

@@ -200,7 +200,8 @@ public class ReOrderHistoryView extends Fragment {
 			}
 
 			ReOrderHistoryInfo oh = (ReOrderHistoryInfo) jsonObject;
-			// Cleared before the RETCODE check, so an error response leaves the list empty.
+			// Cleared before the RETCODE check, so an error response leaves the list empty (and
+			// says so to the adapter).
 			mData_content.clear();
 			
 			if (oh.getRETCODE().equals("1")) {
@@ -213,13 +214,14 @@ public class ReOrderHistoryView extends Fragment {
 				String[] data = oh.getRETVAL().split("\u2502");
 				
 				if(data != null && data.length > 2) {
-					// ordStatus is updated here, but the bottom bar's visibility set in init is
-					// not recomputed.
+					// ordStatus is updated here, and the bottom bar follows it as in init.
 					ordType = Util.toInteger(data[0]);
 					ordStatus = data[1];
 					stname = data[2];
 					
 					orderTitleInfo();
+					li_orderdetail_bottom.setVisibility(ordStatus.equals("3") ? View.VISIBLE : View.GONE);
+					btn_orderdetail_assess.setVisibility(li_orderdetail_bottom.getVisibility());
 				}
 
 				for (int i = 0; i < count; i++) {
@@ -252,6 +254,7 @@ public class ReOrderHistoryView extends Fragment {
 				mAdapter.notifyDataSetChanged();
 			} 
 			else {
+				mAdapter.notifyDataSetChanged();
 				ReOrderDetailActivity._instance.MessagePopup(oh.getRETMSG());
 			}
 		}
