@@ -355,13 +355,9 @@ public class StubServer {
                         "FINISH_DATE", st[3], "ORD_TYPE_CD", o.type, "ORD_TAKE_YN", o.takeYn, "ORD_TAKE_VISIT_DATE", o.takeVisitDate)));
             }
             case "0306_V01": {
-                // The rider is shown from pickup until delivery; otherwise one empty item, as the map expects.
+                // The rider is shown from pickup until delivery; otherwise no item.
                 Order o = order(u, v[0]);
-                if (o == null || o.rider == null || !status(o)[0].equals("13")) {
-                    JsonObject r = ok("", arr(new JsonObject()));
-                    r.addProperty("COUNT", "0");
-                    return r;
-                }
+                if (o == null || o.rider == null || !status(o)[0].equals("13")) return ok("", new JsonArray());
                 JsonObject s = stores.get(o.stCode);
                 double p = progress(o), lat = s.get("lat").getAsDouble() + (o.lat - s.get("lat").getAsDouble()) * p,
                         lng = s.get("lng").getAsDouble() + (o.lng - s.get("lng").getAsDouble()) * p;

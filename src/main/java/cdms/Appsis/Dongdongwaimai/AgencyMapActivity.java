@@ -143,9 +143,8 @@ public class AgencyMapActivity extends BaseActivity implements OnGetGeoCoderResu
 	private Button btn_pickup,btn_destination;
 
 	/**
-	 * Handles the "0306_V01" driver reply. The first ITEM is read before COUNT is checked, so an
-	 * empty ITEM list with RETCODE "1" throws. A worker whose X coordinate is not positive is
-	 * still kept, and a toast warns that it has no GPS.
+	 * Handles the "0306_V01" driver reply. The first ITEM is read only when COUNT is above 0. A
+	 * worker whose X coordinate is not positive is still kept, and a toast warns that it has no GPS.
 	 */
 	private OnJsonListener parseDataCallback = new OnJsonListener() {
 
@@ -164,9 +163,9 @@ public class AgencyMapActivity extends BaseActivity implements OnGetGeoCoderResu
 			if (service.equals("0306_V01")) {
 				DriverInfo di = (DriverInfo) jsonObject;
 				if (di.getRETCODE().equals("1")) {
-					DriverItem item = (DriverItem) di.getITEM().get(0);
 					int count = Util.toInteger(di.getCOUNT());
 					if (count > 0) {
+						DriverItem item = (DriverItem) di.getITEM().get(0);
 						worker = new WorkerAssess();
 						worker.setWkCode(item.getWK_CODE());
 						worker.setWkHp(item.getWK_HP());
@@ -570,10 +569,11 @@ public class AgencyMapActivity extends BaseActivity implements OnGetGeoCoderResu
 
 							// Each nearby POI gets its own hidden marker and an info window. The
 							// map shows only one info window at a time, so each call replaces the
-							// one before, including the window from MyLocPOIOverlay.
+							// one before; the selected point's window is shown again after them.
 							WorkerPOIdataOverlay(info.location.latitude, info.location.longitude);
 
 					}
+					mBaiduMap.showInfoWindow(mInfoWindow);
 
 				}
 
@@ -590,10 +590,11 @@ public class AgencyMapActivity extends BaseActivity implements OnGetGeoCoderResu
 		}
 		public void onMapStatusChange(MapStatus arg0) {
 		}
-		// Every pan or zoom that finishes reverse geocodes the new centre. That clears the map and
-		// redraws the marker. This assignment stores the centre right away, before the geocode
-		// reply arrives.
+		// Every pan or zoom that finishes away from the point last drawn reverse geocodes the new
+		// centre. That clears the map and redraws the marker; the reply's own re-centring on that
+		// point starts no new geocode. The centre is stored right away, before the reply arrives.
 		public void onMapStatusChangeFinish(MapStatus pos) {
+			if (pos.target.latitude == latitude && pos.target.longitude == longitude) return;
 
 			LatLng ptCenter = new LatLng(pos.target.latitude, pos.target.longitude);
 			CLog.write("$$$$latitude2=" + ptCenter.latitude + ",longitude=" + ptCenter.longitude);
@@ -603,12 +604,11 @@ public class AgencyMapActivity extends BaseActivity implements OnGetGeoCoderResu
 
 			}
 
-			// Stored after distanceComp runs would be too late to matter, since distanceComp
-			// compares against these same fields. Here they are overwritten first, so distanceComp
-			// compares the centre with itself.
+			// distanceComp compares the centre with the position stored before, so the new centre
+			// is stored after it.
+			distanceComp(ptCenter.latitude,ptCenter.longitude);
 			latitude = ptCenter.latitude;
 			longitude = ptCenter.longitude;
-			distanceComp(ptCenter.latitude,ptCenter.longitude);
 		}
 
 	};
@@ -736,11 +736,10 @@ public class AgencyMapActivity extends BaseActivity implements OnGetGeoCoderResu
 		@Override
 		public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 			// Fires once the last item is in view, because firstVisibleItem is at least
-			// totalItemCount minus visibleItemCount. An empty list is skipped. onScroll can fire
-			// repeatedly while at the bottom, and each call advances load_idx and starts another
-			// search.
+			// totalItemCount minus visibleItemCount. An empty list is skipped, and so is every
+			// call while the last page is still loading.
 			int lastItemPosition = totalItemCount - visibleItemCount;
-			if (firstVisibleItem >= lastItemPosition && totalItemCount != 0) {
+			if (firstVisibleItem >= lastItemPosition && totalItemCount != 0 && !loading.isShowing()) {
 				//load next data
 				if(!loading.isShowing())
 					loading.show();
@@ -801,11 +800,9 @@ public class AgencyMapActivity extends BaseActivity implements OnGetGeoCoderResu
 		@Override
 		public void onReceiveLocation(BDLocation _location) {
 			CLog.write("MyLocationListener~~~~~");
-			// The location is logged before the null check below, so a null _location would throw
-			// here first.
-			CLog.write("_location X="+_location.getLatitude()+",Y="+_location.getLongitude());
 			if ( _location == null || mapView == null)
 				return;
+			CLog.write("_location X="+_location.getLatitude()+",Y="+_location.getLongitude());
 
 			location = _location;
 

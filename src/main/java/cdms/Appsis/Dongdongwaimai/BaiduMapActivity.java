@@ -287,9 +287,10 @@ public class BaiduMapActivity extends BaseActivity implements
 		public void onScroll(AbsListView view, int firstVisibleItem,
 				int visibleItemCount, int totalItemCount) {
 			// Fires when the last row is visible, for example 20 rows with 8 visible gives count
-			// 12, so firstVisibleItem >= 12. An empty list (total 0) never triggers paging.
+			// 12, so firstVisibleItem >= 12. An empty list (total 0) never triggers paging, and
+			// no page is asked for while the last one is still loading.
 			int count = totalItemCount - visibleItemCount;
-			if (firstVisibleItem >= count && totalItemCount != 0) {
+			if (firstVisibleItem >= count && totalItemCount != 0 && !loading.isShowing()) {
 				if (!loading.isShowing()) {
 					loading.show();
 				}
@@ -368,12 +369,11 @@ public class BaiduMapActivity extends BaseActivity implements
 				// Only a return code of "1" is handled as success. Any other code shows RETMSG to
 				// the user.
 				if (di.getRETCODE().equals("1")) {
-					// Item 0 is read before COUNT is checked, so COUNT only decides whether the
-					// worker is rebuilt.
-					DriverItem item = di.getITEM().get(0);
+					// COUNT decides whether the worker is rebuilt; item 0 is read only then.
 					int count = Util.toInteger(di.getCOUNT());
 
 					if (count > 0) {
+						DriverItem item = di.getITEM().get(0);
 						worker = new WorkerAssess();
 						worker.setWkCode(item.getWK_CODE());
 						worker.setWkHp(item.getWK_HP());
