@@ -496,7 +496,9 @@ public class AgencyMapActivity extends BaseActivity implements OnGetGeoCoderResu
 	@Override
 	public void onGetGeoCodeResult(GeoCodeResult result) {
 		if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
-			//
+			// the search button's loading ends here too, and the user is told
+			if (loading.isShowing()) loading.hide();
+			MessagePopup(getString(R.string.map_address_not_found));
 		} else {
 			// 保存于成员变量 latitude,longitude
 

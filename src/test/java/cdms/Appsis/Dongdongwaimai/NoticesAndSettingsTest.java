@@ -1,6 +1,7 @@
 package cdms.Appsis.Dongdongwaimai;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -289,6 +290,15 @@ public class NoticesAndSettingsTest extends AppTestBase {
 		click(map.findViewById(R.id.btn_detail_input));
 		Activity detail = next(map);
 		assertNotNull(detail.getIntent().getStringExtra("agency_start_addr"));
+
+		// an address the map service does not know is said so, and the loading ends
+		click(detail.findViewById(R.id.txt_pickup_point));
+		Activity lost = next(detail);
+		((android.widget.EditText) lost.findViewById(R.id.ed_map_selbunji)).setText("火星基地");
+		click(lost.findViewById(R.id.bn_mart_sel_ok));
+		assertEquals(lost.getString(R.string.map_address_not_found), started(lost).getStringExtra("message"));
+		assertFalse(((BaseActivity) lost).getLoading().isShowing());
+		lost.finish();
 
 		pick(detail, R.id.txt_pickup_point, "故宫", R.id.btn_pickup);
 		assertEquals("北京市东城区景山前街4号", text(detail, R.id.txt_pickup_point));
