@@ -535,8 +535,8 @@ public class ModelUtil
 	}
 
 	/**
-	 * Copies in 1 KB chunks until read returns 0 or -1. The streams are closed on error, and the
-	 * input is never closed on success.
+	 * Copies in 1 KB chunks until read returns 0 or -1. Both streams are closed on success and on
+	 * error.
 	 */
 	private void in2file(Context context, InputStream in, String fileName) throws Exception
 	{
@@ -565,6 +565,7 @@ public class ModelUtil
 				out.write(w, 0, size);
 			}	
 			out.close();
+			in.close();
 		}
 		catch(Exception e)
 		{

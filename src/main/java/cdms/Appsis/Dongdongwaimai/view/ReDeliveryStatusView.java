@@ -362,7 +362,8 @@ public class ReDeliveryStatusView extends Fragment {
 			}
 		} else if (order.getOrdStatus().equals("24")) {
 			orderFinishDraw();
-			orderCookingDraw();
+			if(order.getOrd_type_cd()==3)	deriOrderCookingDraw();
+			else	orderCookingDraw();
 			orderPickupDraw();
 		} else if (order.getOrdStatus().equals("3")) {
 			orderFinishDraw();
