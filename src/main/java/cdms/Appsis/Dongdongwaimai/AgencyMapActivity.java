@@ -743,8 +743,7 @@ public class AgencyMapActivity extends BaseActivity implements OnGetGeoCoderResu
 			int lastItemPosition = totalItemCount - visibleItemCount;
 			if (firstVisibleItem >= lastItemPosition && totalItemCount != 0 && !loading.isShowing()) {
 				//load next data
-				if(!loading.isShowing())
-					loading.show();
+				loading.show();
 				CLog.write("visibleItemCount="+visibleItemCount);
 				poiSearch(true);
 			}

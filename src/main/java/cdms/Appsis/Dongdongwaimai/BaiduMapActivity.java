@@ -291,9 +291,7 @@ public class BaiduMapActivity extends BaseActivity implements
 			// no page is asked for while the last one is still loading.
 			int count = totalItemCount - visibleItemCount;
 			if (firstVisibleItem >= count && totalItemCount != 0 && !loading.isShowing()) {
-				if (!loading.isShowing()) {
-					loading.show();
-				}
+				loading.show();
 				CLog.write("visibleItemCount=" + visibleItemCount);
 				// Requests the next page, and its results are appended to poiItem in
 				// onGetPoiResult.
