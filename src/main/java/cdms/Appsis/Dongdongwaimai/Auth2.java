@@ -27,7 +27,7 @@ public class Auth2 extends Activity {
         setContentView(R.layout.activity_auth2);
         
         // The button is built in code and added to the layout's container frame.
-        FrameLayout contaner = (FrameLayout)findViewById(R.id.container);
+        FrameLayout container = (FrameLayout)findViewById(R.id.container);
         Button btn = new Button(context);
         btn.setText("버튼");
         btn.setOnClickListener(new View.OnClickListener() {
@@ -42,7 +42,7 @@ public class Auth2 extends Activity {
 				finish();
 			}
 		});
-        contaner.addView(btn);
+        container.addView(btn);
 	}
 	
 	

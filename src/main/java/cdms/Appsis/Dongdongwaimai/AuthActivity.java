@@ -155,7 +155,7 @@ public class AuthActivity extends BaseActivity {
 				AuthInfo info = (AuthInfo)jsonObject;
 				if(info.getRetCode().equals("1"))
 				{
-					AuthItem itemData = (AuthItem)info.getITEM().get(0);
+					AuthItem itemData = info.getITEM().get(0);
 					sAuthSeq = itemData.getSEQ();
 					CLog.write("appsis--sAuthSeq="+sAuthSeq);
 					
@@ -185,7 +185,7 @@ public class AuthActivity extends BaseActivity {
 					//认证成功
 					UserData.getInstance().AUTH_YN = true;
 					MasangPumPref.getInstance().DataSave(context, "login");
-					AuthCheckItem itemData = (AuthCheckItem)info.getITEM().get(0);
+					AuthCheckItem itemData = info.getITEM().get(0);
 					CLog.write("appsis--basketcnt="+itemData.getBASKET_CNT());
 					UserData.getInstance().setBasketCount(Util.toInteger(itemData.getBASKET_CNT()));
 					

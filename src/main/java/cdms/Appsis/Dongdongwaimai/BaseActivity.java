@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cdms.Appsis.Dongdongwaimai.data.Common;
 import cdms.Appsis.Dongdongwaimai.data.UserData;
 import cdms.Appsis.Dongdongwaimai.util.CLog;
 import cdms.Appsis.Dongdongwaimai.util.LanguageUtil;
@@ -70,7 +71,7 @@ public abstract class BaseActivity extends FragmentActivity {
 						Intent intent = new Intent(context, DialogActivity.class);
 						intent.putExtra("requestCode", 1);
 						intent.putExtra("message", context.getResources().getString(R.string.auth_fail_not_in));
-						startActivityForResult(intent, 1005);
+						startActivityForResult(intent, Common.ALERT_AUTH);
 					}
 					else
 					{
@@ -275,7 +276,7 @@ public abstract class BaseActivity extends FragmentActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch(requestCode)
 		{
-			case 1005:	//인증하기 위해 인증화면으로 이동
+			case Common.ALERT_AUTH:	//인증하기 위해 인증화면으로 이동
 				if(data != null && resultCode == RESULT_OK)
 				{
 					Intent intent = new Intent(context, AuthActivity.class);
@@ -285,11 +286,11 @@ public abstract class BaseActivity extends FragmentActivity {
 						String barcode = data.getStringExtra("barcode");
 						intent.putExtra("barcode", barcode);
 					}
-					startActivityForResult(intent, 1002);
+					startActivityForResult(intent, Common.ALERT_AUTH_FINISH);
 				}
 				break;
 			//인증하기위해 들어갔다가 성공했을때
-			case 1002:
+			case Common.ALERT_AUTH_FINISH:
 				if(resultCode == RESULT_OK)
 				{
 					if(getLocalClassName().equals("StoreDetailActivity"))

@@ -676,7 +676,7 @@ public class IntroActivity extends Activity implements OnGetGeoCoderResultListen
 			ImageView image1 =  hm.getImageView(); 
 			AQuery aq1 = new AQuery(image1);
 			String url = ImageUrlUtil.getHomeMenuNormalUrl(hm.getNormalImgUrl(),hm.getImgUpdate());
-			((AQuery) aq1.id(image1)).image(url,true,false,0,0,new BitmapAjaxCallback() {			
+			aq1.id(image1).image(url,true,false,0,0,new BitmapAjaxCallback() {			
 				
 				@Override
 				protected void callback(String url, ImageView iv, Bitmap bm, AjaxStatus status) {
@@ -702,7 +702,7 @@ public class IntroActivity extends Activity implements OnGetGeoCoderResultListen
 			ImageView image2 = hm.getOverimgview(); 
 			AQuery aq2 = new AQuery(image2);
 			String url1 = ImageUrlUtil.getHomeMenuOverUrl(hm.getOverImgUrl(),hm.getImgUpdate());
-			((AQuery) aq2.id(image2)).image(url1,true,false,0,0,new BitmapAjaxCallback() {			
+			aq2.id(image2).image(url1,true,false,0,0,new BitmapAjaxCallback() {			
 				
 				@Override
 				protected void callback(String url, ImageView iv, Bitmap bm, AjaxStatus status) {
@@ -756,7 +756,7 @@ public class IntroActivity extends Activity implements OnGetGeoCoderResultListen
 			finish();
 		} else if (!Util.isNull(info.getSt_code())) {
 			AQuery aq = new AQuery(context);
-			((AQuery) aq.id(img_recommand_st_intro)).image(ImageUrlUtil.getStoreHomeUrl(info.getSt_code(), true, info.getStHomeDate()), true,true);
+			aq.id(img_recommand_st_intro).image(ImageUrlUtil.getStoreHomeUrl(info.getSt_code(), true, info.getStHomeDate()), true,true);
 			mhandler.sendEmptyMessageDelayed(RECOMMAND_ST_INTRO, info.getStIntrotime());
 			img_recommand_st_intro.setOnClickListener(new View.OnClickListener() {				
 				@Override

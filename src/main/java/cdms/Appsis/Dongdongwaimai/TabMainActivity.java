@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import cdms.Appsis.Dongdongwaimai.data.Common;
 import cdms.Appsis.Dongdongwaimai.data.UserData;
 import cdms.Appsis.Dongdongwaimai.info.BasketGoodsCntInfo;
 import cdms.Appsis.Dongdongwaimai.json.GeneralJson;
@@ -353,12 +354,12 @@ public class TabMainActivity extends BaseActivity {
 					changeView(TAB_2_TAG,"");
 				}else if (id == R.id.img_tabtxt3) {
 					// The order tab, the fourth tab and the basket all need a signed-in user;
-					// otherwise a dialog is shown under request code 1005 and no tab changes.
+					// otherwise a dialog is shown under request code Common.ALERT_AUTH and no tab changes.
 					if (!UserData.getInstance().AUTH_YN) {
 						intent = new Intent(context,DialogActivity.class);
 						intent.putExtra("requestCode", 1);
 						intent.putExtra("message", context.getResources().getString(R.string.auth_fail_not_in));
-						startActivityForResult(intent, 1005);
+						startActivityForResult(intent, Common.ALERT_AUTH);
 					} else {
 						changeView(TAB_3_TAG,"");
 					}
@@ -367,7 +368,7 @@ public class TabMainActivity extends BaseActivity {
 						intent = new Intent(context,DialogActivity.class);
 						intent.putExtra("requestCode", 1);
 						intent.putExtra("message", context.getResources().getString(R.string.auth_fail_not_in));
-						startActivityForResult(intent, 1005);
+						startActivityForResult(intent, Common.ALERT_AUTH);
 					} else {
 						changeView(TAB_4_TAG,"");
 					}
@@ -376,7 +377,7 @@ public class TabMainActivity extends BaseActivity {
 						intent = new Intent(context,DialogActivity.class);
 						intent.putExtra("requestCode", 1);
 						intent.putExtra("message", context.getResources().getString(R.string.auth_fail_not_in));
-						startActivityForResult(intent, 1005);
+						startActivityForResult(intent, Common.ALERT_AUTH);
 					}
 					else {
 						intent 				= new Intent(context, BasketActivity.class);
@@ -686,9 +687,9 @@ public class TabMainActivity extends BaseActivity {
 				}
 				break;
 				
-			case 1003:
-			case 1004:
-				// Codes 1003 and 1004 are passed to the order fragment only while one exists and
+			case Common.ALERT_CALENDAR_START:
+			case Common.ALERT_CALENDAR_END:
+				// The calendar results are passed to the order fragment only while one exists and
 				// the result is OK.
 				if(resultCode == RESULT_OK &&  OrderFragment._instance != null) { 
 					OrderFragment._instance.onActivityResult(requestCode, resultCode, data);

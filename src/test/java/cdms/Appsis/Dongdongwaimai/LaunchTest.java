@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest extends AppTestBase {
 
-	/** Job 1: the launcher runs the config sync and home images, the tutorial, then the main tabs. */
+	/** The launcher runs the config sync and home images, the tutorial, then the main tabs. */
 	@Test
 	public void launchReachesMainTabsWithServerHome() throws Exception {
 		Activity main = launchToMain();
@@ -40,7 +40,7 @@ public class LaunchTest extends AppTestBase {
 		db.close();
 	}
 
-	/** Job 1 with a server that sends fewer home menus: blanks fill the column to four, once; with none the intro still moves on. */
+	/** The launch with a server that sends fewer home menus: blanks fill the column to four, once; with none the intro still moves on. */
 	@Test
 	public void fewerHomeMenusStillReachMain() throws Exception {
 		java.lang.reflect.Field field = StubServer.class.getDeclaredField("seed");

@@ -101,7 +101,7 @@ public class ModelUtil
 		{
 			@SuppressWarnings("deprecation")
 			int width = ((WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
-			display_W = (int) (width);
+			display_W = width;
 		}
 
 		return display_W;

@@ -361,7 +361,7 @@ public class HomeBannerView extends RelativeLayout {
 
 							// Only the first returned item is used, and only when COUNT is above
 							// zero.
-							HomeEventBannerItem item = (HomeEventBannerItem) info.getITEM().get(0);
+							HomeEventBannerItem item = info.getITEM().get(0);
 							
 							StoreInfo mInfo = new StoreInfo();	
 							mInfo.setSt_code(stCode);
@@ -396,7 +396,7 @@ public class HomeBannerView extends RelativeLayout {
 								intent = new Intent(mContext, ReStoreDetailActivity.class);								
 							}	
 							
-							intent.putParcelableArrayListExtra("stlistdata", (ArrayList<StoreInfo>)aStList);							
+							intent.putParcelableArrayListExtra("stlistdata", aStList);							
 							((Activity) mContext).startActivity(intent);							
 						} else {
 							CLog.write("count=" + count);

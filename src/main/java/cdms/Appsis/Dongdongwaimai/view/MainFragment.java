@@ -47,7 +47,7 @@ public class MainFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View v = (View) inflater.inflate(R.layout.main_fragment, null);
+		View v = inflater.inflate(R.layout.main_fragment, null);
 		// The static reference is replaced on every view creation, so it always points at the
 		// newest instance.
 		_instance = this;
