@@ -9,13 +9,14 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import cdms.Appsis.Dongdongwaimai.data.Common;
 import cdms.Appsis.Dongdongwaimai.data.UserData;
 import cdms.Appsis.Dongdongwaimai.util.CLog;
 import cdms.Appsis.Dongdongwaimai.util.Util;
 
 /**
  * Screen for entering a driver count, a contact phone and pickup/destination points picked on
- * AgencyMapActivity. Points come back through onActivityResult under request codes 1007 and 1008.
+ * AgencyMapActivity. Points come back through onActivityResult under request codes ALERT_PICKUP and ALERT_DEST.
  */
 public class AgencyDetailActivity extends BaseActivity {
 	private static final int MAX_COUNT = 5;
@@ -127,7 +128,7 @@ public class AgencyDetailActivity extends BaseActivity {
 		switch (requestCode) {
 		// Pickup result; RESULT_OK overwrites mapX/mapY and the shown address with the picked
 		// point.
-		case 1007:
+		case Common.ALERT_PICKUP:
 			if (resultCode == RESULT_OK) {
 				mapX = data.getDoubleExtra("agency_lat", 0.0);
 				mapY = data.getDoubleExtra("agency_long", 0.0);
@@ -137,7 +138,7 @@ public class AgencyDetailActivity extends BaseActivity {
 			break;
 		// Destination result; data is checked for null before RESULT_OK, and the extra keys are
 		// the same "agency_*" names used for pickup.
-		case 1008:
+		case Common.ALERT_DEST:
 			if (data !=null) {
 				if (resultCode == RESULT_OK) {
 					dmapX = data.getDoubleExtra("agency_lat", 0.0);
@@ -175,14 +176,14 @@ public class AgencyDetailActivity extends BaseActivity {
 				intent.putExtra("agency_point_sel", "1");
 				intent.putExtra("agency_lat", mapX);
 				intent.putExtra("agency_long",	mapY);
-				startActivityForResult(intent, 1007);
+				startActivityForResult(intent, Common.ALERT_PICKUP);
 				break;
 			case R.id.txt_destination:
 				Intent intent2 =  new Intent(context, AgencyMapActivity.class);
 				intent2.putExtra("agency_point_sel", "2");
 				intent2.putExtra("agency_lat", dmapX);
 				intent2.putExtra("agency_long",	dmapY);
-				startActivityForResult(intent2, 1008);
+				startActivityForResult(intent2, Common.ALERT_DEST);
 				break;
 			}
 		}

@@ -20,6 +20,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import cdms.Appsis.Dongdongwaimai.data.Common;
+import cdms.Appsis.Dongdongwaimai.data.Data;
 import cdms.Appsis.Dongdongwaimai.data.UserData;
 import cdms.Appsis.Dongdongwaimai.info.DriverInfo;
 import cdms.Appsis.Dongdongwaimai.info.DriverItem;
@@ -658,13 +660,13 @@ public class AgencyMapActivity extends BaseActivity implements OnGetGeoCoderResu
 
 			}else if(id == R.id.btn_detail_input){
 
-				// Users who are not authenticated get a dialog, with request code 1005, instead of
+				// Users who are not authenticated get a dialog, with request code ALERT_AUTH, instead of
 				// the detail screen.
 				if(!UserData.getInstance().AUTH_YN){
 					Intent intent= new Intent(context,DialogActivity.class);
-					intent.putExtra("requestCode",1);
+					intent.putExtra("requestCode",Data.ACT_ALERT);
 					intent.putExtra("message",context.getResources().getString(R.string.auth_fail_not_in));
-					startActivityForResult(intent,1005);
+					startActivityForResult(intent,Common.ALERT_AUTH);
 					return;
 				}
 				Intent intent= new Intent(context,AgencyDetailActivity.class);
@@ -910,14 +912,14 @@ public class AgencyMapActivity extends BaseActivity implements OnGetGeoCoderResu
 
 
 	/**
-	 * Request code 1006 empties the basket before saving the POI selected in the list. It relies
-	 * on info having been set by an item click.
+	 * Request code ALERT_BASKET_ALLDEL_NOTI_POPUP empties the basket before saving the POI
+	 * selected in the list. It relies on info having been set by an item click.
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
-			case 1006:
+			case Common.ALERT_BASKET_ALLDEL_NOTI_POPUP:
 				if(resultCode == RESULT_OK) {
 					TabMainActivity._instance.requestBasketAllDel();
 					addressSave(info);

@@ -7,6 +7,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cdms.Appsis.Dongdongwaimai.data.Common;
+import cdms.Appsis.Dongdongwaimai.data.Data;
 import cdms.Appsis.Dongdongwaimai.data.UserData;
 import cdms.Appsis.Dongdongwaimai.info.BasketAddInfo;
 import cdms.Appsis.Dongdongwaimai.info.BasketAddItem;
@@ -139,18 +141,18 @@ public class AlertGoodsActivity extends BaseActivity {
 				if(swarning.equals("1"))
 				{
 					Intent intent = new Intent(context, DialogActivity.class);
-					intent.putExtra("requestCode", 1);
+					intent.putExtra("requestCode", Data.ACT_ALERT);
 					intent.putExtra("title","경고");
 					startActivity(intent);
 				}
 				
-				// Unauthenticated users get a dialog under request code 1005 in place of the
+				// Unauthenticated users get a dialog under request code ALERT_AUTH in place of the
 				// basket request.
 				if (!UserData.getInstance().AUTH_YN) {
 					Intent intent = new Intent(context, DialogActivity.class);
-					intent.putExtra("requestCode", 1);
+					intent.putExtra("requestCode", Data.ACT_ALERT);
 					intent.putExtra("message", context.getResources().getString(R.string.auth_fail_not_in));
-					startActivityForResult(intent, 1005);
+					startActivityForResult(intent, Common.ALERT_AUTH);
 
 				} 
 				else {

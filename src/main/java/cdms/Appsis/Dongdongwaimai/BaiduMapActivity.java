@@ -23,6 +23,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import cdms.Appsis.Dongdongwaimai.data.Common;
+import cdms.Appsis.Dongdongwaimai.data.Data;
 import cdms.Appsis.Dongdongwaimai.data.UserData;
 import cdms.Appsis.Dongdongwaimai.info.DriverInfo;
 import cdms.Appsis.Dongdongwaimai.info.DriverItem;
@@ -264,12 +266,12 @@ public class BaiduMapActivity extends BaseActivity implements
 			// 장바구니 담긴 상품 있으면 초기화 후 진행
 			if (UserData.getInstance().getBasketCount() > 0) {
 				Intent intent = new Intent(context, DialogActivity.class);
-				intent.putExtra("requestCode", 2);
+				intent.putExtra("requestCode", Data.ACT_ALERT_YES_OR_NO);
 				intent.putExtra("title",
 						getString(R.string.common_notice));
 				intent.putExtra("message",
 						getString(R.string.basket_all_delete_noti));
-				startActivityForResult(intent, 1006);
+				startActivityForResult(intent, Common.ALERT_BASKET_ALLDEL_NOTI_POPUP);
 			} else {
 				addressSave(info);
 			}
@@ -1038,7 +1040,7 @@ public class BaiduMapActivity extends BaseActivity implements
 		super.onActivityResult(requestCode, resultCode, data);
 
 		switch (requestCode) {
-		case 1006:
+		case Common.ALERT_BASKET_ALLDEL_NOTI_POPUP:
 
 			switch (resultCode) {
 			case RESULT_OK:

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cdms.Appsis.Dongdongwaimai.data.Common;
+import cdms.Appsis.Dongdongwaimai.data.Data;
 import cdms.Appsis.Dongdongwaimai.data.UserData;
 import cdms.Appsis.Dongdongwaimai.util.CLog;
 import cdms.Appsis.Dongdongwaimai.util.LanguageUtil;
@@ -69,7 +70,7 @@ public abstract class BaseActivity extends FragmentActivity {
 					if(!UserData.getInstance().AUTH_YN)
 					{
 						Intent intent = new Intent(context, DialogActivity.class);
-						intent.putExtra("requestCode", 1);
+						intent.putExtra("requestCode", Data.ACT_ALERT);
 						intent.putExtra("message", context.getResources().getString(R.string.auth_fail_not_in));
 						startActivityForResult(intent, Common.ALERT_AUTH);
 					}
@@ -240,7 +241,7 @@ public abstract class BaseActivity extends FragmentActivity {
 	public void MessagePopup(String sMessage)
 	{
 		Intent intent = new Intent(context, DialogActivity.class);
-		intent.putExtra("requestCode", 1);
+		intent.putExtra("requestCode", Data.ACT_ALERT);
 		intent.putExtra("message", sMessage);
 		startActivity(intent);
 	}
@@ -248,7 +249,7 @@ public abstract class BaseActivity extends FragmentActivity {
 	public void networkErrorPopup(String sMessage)
 	{
 		Intent intent = new Intent(context, DialogActivity.class);
-		intent.putExtra("requestCode", 1);
+		intent.putExtra("requestCode", Data.ACT_ALERT);
 		intent.putExtra("message", sMessage);
 		startActivityForResult(intent, 3);
 	}	

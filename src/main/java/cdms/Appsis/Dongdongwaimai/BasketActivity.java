@@ -24,6 +24,8 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
+import cdms.Appsis.Dongdongwaimai.data.Common;
+import cdms.Appsis.Dongdongwaimai.data.Data;
 import cdms.Appsis.Dongdongwaimai.data.UserData;
 import cdms.Appsis.Dongdongwaimai.info.AddrSaveInfo;
 import cdms.Appsis.Dongdongwaimai.info.BaketItem2;
@@ -385,7 +387,7 @@ public class BasketActivity extends BaseActivity {
 				if (obj.getRETCODE().equals("1")) {
 				} else {
 					Intent intent = new Intent(context, DialogActivity.class);
-		        	intent.putExtra("requestCode", 1);
+		        	intent.putExtra("requestCode", Data.ACT_ALERT);
 		        	intent.putExtra("message", obj.getRETMSG());
 		        	startActivity(intent);
 				} 
@@ -511,7 +513,7 @@ public class BasketActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
-		case 1011:	// accept response of dialog.java by Confirm !!
+		case Common.ALERT_BAKETDEL:	// accept response of dialog.java by Confirm !!
 			if (resultCode == RESULT_OK) {
 				if (null != data) {
 					int pos = data.getIntExtra("bposition", 0);
@@ -679,12 +681,12 @@ public class BasketActivity extends BaseActivity {
 							if (nCnt == 1) {
 								// 삭제 경고창 Alert
 					        	Intent intent = new Intent(contxt, DialogActivity.class);
-					        	intent.putExtra("requestCode", 2);
+					        	intent.putExtra("requestCode", Data.ACT_ALERT_YES_OR_NO);
 					        	intent.putExtra("message", contxt.getString(R.string.basket_delete));
 					        	intent.putExtra("prescreen", getLocalClassName());
 					        	intent.putExtra("bposition", position);
 					        	intent.putExtra("bseq", row.getSeq());
-					        	((Activity)contxt).startActivityForResult(intent, 1011);
+					        	((Activity)contxt).startActivityForResult(intent, Common.ALERT_BAKETDEL);
 
 							} else if (nCnt > 0) {
 								requestBasketMod(ed_cnt, position, row.getSeq(), nCnt - 1);

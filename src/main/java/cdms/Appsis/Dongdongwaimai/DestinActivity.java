@@ -20,6 +20,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import cdms.Appsis.Dongdongwaimai.adapter.DestinAdapter;
+import cdms.Appsis.Dongdongwaimai.data.Common;
+import cdms.Appsis.Dongdongwaimai.data.Data;
 import cdms.Appsis.Dongdongwaimai.data.UserData;
 import cdms.Appsis.Dongdongwaimai.info.DestinInfo;
 import cdms.Appsis.Dongdongwaimai.info.DestinItem;
@@ -151,7 +153,7 @@ public class DestinActivity extends BaseActivity {
 			// Area fetched just above.
 			intent.putExtra("seq",((Area) ListAdapter.getArrayList().get(position)).getSeq());
 			intent.putExtra("driver_info", "0");
-			startActivityForResult(intent, 2);
+			startActivityForResult(intent, ALERT_MAP_EDIT);
 		}
 	};
 
@@ -168,7 +170,7 @@ public class DestinActivity extends BaseActivity {
 				intent.putExtra("move", true);
 				intent.putExtra("mode", 0);
 				intent.putExtra("driver_info", "0");
-				startActivityForResult(intent, 0);
+				startActivityForResult(intent, ALERT_MAP);
 				break;
 			default:
 				break;
@@ -333,7 +335,7 @@ public class DestinActivity extends BaseActivity {
 						ListAdapter.notifyDataSetChanged();
 
 						Intent intent = new Intent(context, DialogActivity.class);
-						intent.putExtra("requestCode", 1);
+						intent.putExtra("requestCode", Data.ACT_ALERT);
 						intent.putExtra("message", di.getRETMSG());
 						startActivityForResult(intent, 3); // 액티비티 시작
 					}
@@ -353,7 +355,7 @@ public class DestinActivity extends BaseActivity {
 					ListAdapter.notifyDataSetChanged();
 
 					Intent intent = new Intent(context, DialogActivity.class);
-					intent.putExtra("requestCode", 1);
+					intent.putExtra("requestCode", Data.ACT_ALERT);
 					intent.putExtra("message", di.getRETMSG());
 					startActivityForResult(intent, 3); // 액티비티 시작
 				}else{
@@ -371,17 +373,17 @@ public class DestinActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-		// Codes 0 and 2 are the map screen's answers for an add and an edit of the tapped row.
-		// Code 3 is the result dialog after an add or edit, and confirming it finishes this
-		// screen. Code 1000 carries "dseq" back from a confirmation, and the delete request is
-		// sent only when data is present and the result is RESULT_OK.
+		// ALERT_MAP and ALERT_MAP_EDIT are the map screen's answers for an add and an edit of the
+		// tapped row. Code 3 is the result dialog after an add or edit, and confirming it finishes
+		// this screen. Common.ALERT_DEL carries "dseq" back from a confirmation, and the delete
+		// request is sent only when data is present and the result is RESULT_OK.
 		switch (requestCode) {
-		case 0:
+		case ALERT_MAP:
 			if (resultCode == RESULT_OK) {
 				requestAddressAdd();
 			}
 			break;
-		case 2:
+		case ALERT_MAP_EDIT:
 			if (resultCode == RESULT_OK) {
 				sSeq = UserData.getInstance().areaInfo.getSeq();
 				requestAddressEdit();
@@ -392,7 +394,7 @@ public class DestinActivity extends BaseActivity {
 				finish();
 			}
 			break;
-		case 1000:
+		case Common.ALERT_DEL:
 
 			if (data != null) {
 				String seq = data.getStringExtra("dseq");

@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cdms.Appsis.Dongdongwaimai.data.Data;
 import cdms.Appsis.Dongdongwaimai.data.UserData;
 import cdms.Appsis.Dongdongwaimai.setting.MasangPumPref;
 import cdms.Appsis.Dongdongwaimai.templates.Area;
@@ -100,11 +101,11 @@ public class DialogActivity extends Activity {
         switch (nRequestCode) {
             case 0: // SIMPLE
                 break;
-            case 1: // NORMAL TYPE
+            case Data.ACT_ALERT: // NORMAL TYPE
                 bn_alert_confirm.setVisibility(View.VISIBLE);
                 bn_alert_confirm.setOnClickListener(monClickListener);
                 break;
-            case 2:
+            case Data.ACT_ALERT_YES_OR_NO:
                 Button bn_alert_yes = (Button) findViewById(R.id.bn_alert_yes);
                 Button bn_alert_no = (Button) findViewById(R.id.bn_alert_no);
 
@@ -113,9 +114,8 @@ public class DialogActivity extends Activity {
                 bn_alert_yes.setOnClickListener(monClickListener);
                 bn_alert_no.setOnClickListener(monClickListener);
                 break;
-            case 105:
-				// Builds an Area from the AREA_* extras. AREA_6 and AREA_7 are not read, so
-				// confirming copies whatever Area holds for them by default into MY_AREA.
+            case Data.ACT_ALERT_ADDRESS_DETAIL:
+				// Builds an Area from the AREA_* extras.
 				area = new Area();
                 area.setArea1(intent.getStringExtra("AREA_1"));	
                 area.setArea2(intent.getStringExtra("AREA_2"));
@@ -150,7 +150,7 @@ public class DialogActivity extends Activity {
                 bn_alert_confirm.setVisibility(View.VISIBLE);
                 bn_alert_confirm.setOnClickListener(monClickListener);
                 break;
-            case 109:
+            case Data.ACT_ALERT_EDIT:
                 txt_alert_title.setVisibility(View.GONE);
                 txt_alert_message.setText("가능 테이블 수");
                 LinearLayout li_re_alble_tbn_cnt = (LinearLayout) findViewById(R.id.li_re_alble_tbn_cnt);
@@ -173,7 +173,7 @@ public class DialogActivity extends Activity {
                     // Mode 1 always returns RESULT_OK. The barcode extra is attached unless the
                     // caller is OrderActivity showing the no-goods message, in which case an empty
                     // intent is returned.
-                    if (nRequestCode == 1) {
+                    if (nRequestCode == Data.ACT_ALERT) {
                         Intent intent = new Intent();
                         if(preScreen !=null && preScreen.equals("OrderActivity") && sMessage.equals(getString(R.string.order_goods_no))){
                             setResult(RESULT_OK, intent);
@@ -183,13 +183,13 @@ public class DialogActivity extends Activity {
                             setResult(RESULT_OK, intent); // 데이터 전달
                             finish();
                         }
-                    } else if (nRequestCode == 109) {
+                    } else if (nRequestCode == Data.ACT_ALERT_EDIT) {
                         Intent intent = new Intent();
                         // Returns the typed text as entered; no numeric check is made here.
                         intent.putExtra("re_able_tbl_cnt",ed_re_alble_tbn_cnt.getText().toString());
                         setResult(RESULT_OK, intent); // 데이터 전달
                         finish();
-                    } else if (nRequestCode == 105) {
+                    } else if (nRequestCode == Data.ACT_ALERT_ADDRESS_DETAIL) {
                         EditText ed_alert_area9_detail = (EditText) findViewById(R.id.ed_alert_area9_detail);
                         String sArea9 = ed_alert_area9_detail.getText().toString();
 						String alAddr = ed_alert_all_address.getText().toString();                        
@@ -240,7 +240,7 @@ public class DialogActivity extends Activity {
                     break;
                 case R.id.bn_alert_no:
                     // No returns RESULT_CANCELED without data, so callers such as DestinActivity's
-                    // code 1000 branch find data null and skip their action.
+                    // code ALERT_DEL branch find data null and skip their action.
                     setResult(RESULT_CANCELED);
                     finish();
 

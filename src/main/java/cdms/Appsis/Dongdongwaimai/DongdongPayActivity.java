@@ -13,6 +13,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cdms.Appsis.Dongdongwaimai.adapter.DongdongPayAdpater;
+import cdms.Appsis.Dongdongwaimai.data.Common;
+import cdms.Appsis.Dongdongwaimai.data.Data;
 import cdms.Appsis.Dongdongwaimai.data.UserData;
 import cdms.Appsis.Dongdongwaimai.info.MileageInfo;
 import cdms.Appsis.Dongdongwaimai.info.MileageItem;
@@ -237,14 +239,14 @@ public class DongdongPayActivity extends BaseActivity {
 				// 달력으로 이동 후 사용자의 날짜 선택 (시작 날짜 가져옴)
 				Intent intent = new Intent(context, CalendarActivity.class);
 				intent.putExtra("date", startDate);
-				startActivityForResult(intent, 1003);
+				startActivityForResult(intent, Common.ALERT_CALENDAR_START);
 				overridePendingTransition(R.anim.slide_down_up_enter, R.anim.slide_down_up_exit);
 
 			} else if ( id == R.id.bn_orderlist_end_date ) {
 				// 달력으로 이동 후 사용자의 날짜 선택 (끝 날짜 가져옴)
 				Intent intent = new Intent(context, CalendarActivity.class);
 				intent.putExtra("date", endDate);
-				startActivityForResult(intent, 1004);
+				startActivityForResult(intent, Common.ALERT_CALENDAR_END);
 				overridePendingTransition(R.anim.slide_down_up_enter, R.anim.slide_down_up_exit);
 
 			} else if ( id == R.id.bn_orderlist_search ) {
@@ -299,7 +301,7 @@ public class DongdongPayActivity extends BaseActivity {
 
 				}else{
 					intent = new Intent(context,DialogActivity.class);
-					intent.putExtra("requestCode", 1);
+					intent.putExtra("requestCode", Data.ACT_ALERT);
 					intent.putExtra("message", data.getRETMSG());
 					startActivity(intent);
 				}
@@ -314,7 +316,7 @@ public class DongdongPayActivity extends BaseActivity {
 
 		switch ( requestCode ) {
 		// 요청 시작날짜 코드
-		case 1003: {
+		case Common.ALERT_CALENDAR_START: {
 			if ( resultCode == Activity.RESULT_OK ) {
 				// 응답받은 값 가져옴
 				String date = data.getStringExtra("date");
@@ -327,7 +329,7 @@ public class DongdongPayActivity extends BaseActivity {
 		break;
 
 		// 요청 끝날자 코드
-		case 1004: {
+		case Common.ALERT_CALENDAR_END: {
 
 			if ( resultCode == Activity.RESULT_OK ) {
 				// 응답받은 값 가져옴

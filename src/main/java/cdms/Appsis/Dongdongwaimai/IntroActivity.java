@@ -373,7 +373,7 @@ public class IntroActivity extends Activity implements OnGetGeoCoderResultListen
 					if(ret) {
 						li_loading.setVisibility(View.GONE);
 						Intent intent_dialog = new Intent(context, DialogActivity.class);
-						intent_dialog.putExtra("requestCode", 2);
+						intent_dialog.putExtra("requestCode", Data.ACT_ALERT_YES_OR_NO);
 						intent_dialog.putExtra("message", getString(R.string.intro_update_version));
 						startActivityForResult(intent_dialog, ALERT_UPDATE_POPUP);
 					} else {
@@ -391,12 +391,12 @@ public class IntroActivity extends Activity implements OnGetGeoCoderResultListen
 					UserData.getInstance().UDATE_URL = item.RETVAL;					
 					
 					Intent intent_dialog = new Intent(context, DialogActivity.class);
-					intent_dialog.putExtra("requestCode", 2);
+					intent_dialog.putExtra("requestCode", Data.ACT_ALERT_YES_OR_NO);
 					intent_dialog.putExtra("message", item.RETMSG);
 					startActivityForResult(intent_dialog, ALERT_CANNOT_UPGRADE_POPUP);
 				} else {
 					Intent intent_dialog = new Intent(context, DialogActivity.class);
-					intent_dialog.putExtra("requestCode", 1);
+					intent_dialog.putExtra("requestCode", Data.ACT_ALERT);
 					intent_dialog.putExtra("message", item.RETMSG);
 					startActivityForResult(intent_dialog, 3);
 				}			
@@ -431,7 +431,7 @@ public class IntroActivity extends Activity implements OnGetGeoCoderResultListen
 					}
 				} else {
 					Intent intent_dialog = new Intent(context, DialogActivity.class);
-					intent_dialog.putExtra("requestCode", 1);
+					intent_dialog.putExtra("requestCode", Data.ACT_ALERT);
 					intent_dialog.putExtra("message", info.RETMSG);
 					startActivityForResult(intent_dialog, 3);
 				}
@@ -441,7 +441,7 @@ public class IntroActivity extends Activity implements OnGetGeoCoderResultListen
 					CLog.write("retmsg="+ info.RETMSG);
 				} else {
 					Intent intent_dialog = new Intent(context, DialogActivity.class);
-					intent_dialog.putExtra("requestCode", 1);
+					intent_dialog.putExtra("requestCode", Data.ACT_ALERT);
 					intent_dialog.putExtra("message", info.RETMSG);
 					startActivityForResult(intent_dialog, 3);
 				}
@@ -452,7 +452,7 @@ public class IntroActivity extends Activity implements OnGetGeoCoderResultListen
 		public void onJsonError(String s, String errorMessage) {
 			li_loading.setVisibility(View.GONE);
 			Intent intent_dialog = new Intent(context, DialogActivity.class);
-			intent_dialog.putExtra("requestCode", 1);
+			intent_dialog.putExtra("requestCode", Data.ACT_ALERT);
 			intent_dialog.putExtra("message", getResources().getString(R.string.error_network));
 			startActivityForResult(intent_dialog, 3);
 		}

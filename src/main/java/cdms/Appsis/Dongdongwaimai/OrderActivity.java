@@ -13,6 +13,8 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import cdms.Appsis.Dongdongwaimai.data.Common;
+import cdms.Appsis.Dongdongwaimai.data.Data;
 import cdms.Appsis.Dongdongwaimai.data.UserData;
 import cdms.Appsis.Dongdongwaimai.info.OrderChargeInfo;
 import cdms.Appsis.Dongdongwaimai.info.OrderChargeItem;
@@ -391,7 +393,7 @@ public class OrderActivity extends BaseActivity {
 
 	private void deliveryAddressSetting() {
 		Intent intent = new Intent(context, DialogActivity.class);
-		intent.putExtra("requestCode", 105);
+		intent.putExtra("requestCode", Data.ACT_ALERT_ADDRESS_DETAIL);
 		intent.putExtra("AREA_1", UserData.getInstance().MY_AREA.getArea1());
 		intent.putExtra("AREA_2", UserData.getInstance().MY_AREA.getArea2());
 		intent.putExtra("AREA_3", UserData.getInstance().MY_AREA.getArea3());
@@ -406,7 +408,7 @@ public class OrderActivity extends BaseActivity {
 		intent.putExtra("title", getString(R.string.order_save_deliver_address));
 		intent.putExtra("message", OrderUtil.getAreaTextNoBunji(
 				UserData.getInstance().MY_AREA, context));
-		startActivityForResult(intent, 1);
+		startActivityForResult(intent, ALERT_MAP_DETAIL);
 	}
 
 	private void requestOrderChargeInfo() {
@@ -483,18 +485,18 @@ public class OrderActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
-		case 1:
+		case ALERT_MAP_DETAIL:
 			if (resultCode == RESULT_OK) {
 				requestOrderPut();
 			}
 			break;
-		case 1012:
+		case Common.ALERT_ORD_SUM_CHECK:
 			Intent intent = new Intent(context, TabMainActivity.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP); // 위에 액티비티가 모두 clear됨
 			CLog.write("ALERT_ORD_SUM_CHECK=");
 			startActivity(intent);
 			break;
-		case 1009:
+		case Common.ALERT_ORDER_PUT_SUCCESS:
 			if (resultCode == RESULT_OK) {
 				Intent main_activity = new Intent(context, TabMainActivity.class);
 				main_activity.putExtra("order_put", "1");
@@ -535,11 +537,11 @@ public class OrderActivity extends BaseActivity {
 						// 상품없음
 						Intent intent = new Intent(context,
 								DialogActivity.class);
-						intent.putExtra("requestCode", 1);
+						intent.putExtra("requestCode", Data.ACT_ALERT);
 						intent.putExtra("message",
 								getString(R.string.order_goods_no));
 						intent.putExtra("prescreen", getLocalClassName());
-						startActivityForResult(intent, 1012);
+						startActivityForResult(intent, Common.ALERT_ORD_SUM_CHECK);
 					} else {
 						ed_cash.setText(Util.getMoneyFormat(String
 								.valueOf(total_order_sum)));// 처음payment
@@ -573,19 +575,19 @@ public class OrderActivity extends BaseActivity {
 							+ UserData.getInstance().CU_MILEAGE + ","
 							+ "op.getRETMSG()=" + op.getRETMSG());
 					Intent intent = new Intent(context, DialogActivity.class);
-					intent.putExtra("requestCode", 1);
+					intent.putExtra("requestCode", Data.ACT_ALERT);
 					intent.putExtra("message", op.getRETMSG());
-					startActivityForResult(intent, 1009);
+					startActivityForResult(intent, Common.ALERT_ORDER_PUT_SUCCESS);
 				}else if(op.getRETCODE().equals("3")){
 					Intent intent = new Intent(context, DialogActivity.class);
-					intent.putExtra("requestCode", 1);
+					intent.putExtra("requestCode", Data.ACT_ALERT);
 					intent.putExtra("message",
 							getString(R.string.order_finish_msg));
 					startActivity(intent);
 				}
 				else {
 					Intent intent = new Intent(context, DialogActivity.class);
-					intent.putExtra("requestCode", 1);
+					intent.putExtra("requestCode", Data.ACT_ALERT);
 					intent.putExtra("message", op.getRETMSG());
 					startActivity(intent);
 				}
@@ -593,12 +595,12 @@ public class OrderActivity extends BaseActivity {
 				OrderInfo op = (OrderInfo) object;
 				if (op.getRETCODE().equals("1")) {
 					Intent intent = new Intent(context, DialogActivity.class);
-					intent.putExtra("requestCode", 1);
+					intent.putExtra("requestCode", Data.ACT_ALERT);
 					intent.putExtra("message", op.getRETMSG());
 					startActivityForResult(intent, 3);
 				} else {
 					Intent intent = new Intent(context, DialogActivity.class);
-					intent.putExtra("requestCode", 1);
+					intent.putExtra("requestCode", Data.ACT_ALERT);
 					intent.putExtra("message", op.getRETMSG());
 					startActivity(intent);
 				}

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import cdms.Appsis.Dongdongwaimai.data.Data;
 import cdms.Appsis.Dongdongwaimai.info.OrderAssessInfo;
 import cdms.Appsis.Dongdongwaimai.json.GeneralJson;
 import cdms.Appsis.Dongdongwaimai.json.OnJsonListener;
@@ -320,7 +321,7 @@ public class OrderAssessActivity extends BaseActivity {
 				OrderAssessInfo oi = (OrderAssessInfo) jsonObject;
 				if(oi.getRETCODE().equals("1")){
 					Intent intent = new Intent(context, DialogActivity.class);
-					intent.putExtra("requestCode", 1);
+					intent.putExtra("requestCode", Data.ACT_ALERT);
 					intent.putExtra("message", oi.getRETMSG());
 					startActivityForResult(intent, 3);
 				}else{
@@ -343,7 +344,7 @@ public class OrderAssessActivity extends BaseActivity {
 						li_orderassess_wk_edit.setVisibility(View.GONE);
 					}
 					Intent intent = new Intent(context, DialogActivity.class);
-					intent.putExtra("requestCode", 1);
+					intent.putExtra("requestCode", Data.ACT_ALERT);
 					intent.putExtra("message", oi.getRETMSG());
 					startActivityForResult(intent, 3);
 

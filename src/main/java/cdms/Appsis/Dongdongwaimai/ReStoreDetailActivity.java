@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cdms.Appsis.Dongdongwaimai.adapter.ReStoreDetailAdapter;
+import cdms.Appsis.Dongdongwaimai.data.Common;
 import cdms.Appsis.Dongdongwaimai.templates.StoreInfo;
 import cdms.Appsis.Dongdongwaimai.util.CLog;
 import cdms.Appsis.Dongdongwaimai.view.ReRequestView;
@@ -208,7 +209,7 @@ public class ReStoreDetailActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
-		case 1009:
+		case Common.ALERT_ORDER_PUT_SUCCESS:
 			// -1 is Activity.RESULT_OK.
 			if (resultCode == -1) {
 				// After a successful order, returns to the main tabs and clears the screens above
@@ -220,7 +221,7 @@ public class ReStoreDetailActivity extends BaseActivity {
 				startActivity(i);
 			}
 			break;
-		// A null result skips both this case and the 1010 case below.
+		// A null result skips both this case and the ALERT_NUMBER_PICKER case below.
 		case 3:
 			if (data == null)
 				break;
@@ -229,8 +230,8 @@ public class ReStoreDetailActivity extends BaseActivity {
 					ReRequestView._instance.onActivityResult(requestCode, resultCode, data);
 				break;
 			}
-			// any other result continues with the same handling as request code 1010
-		case 1010:
+			// any other result continues with the same handling as request code ALERT_NUMBER_PICKER
+		case Common.ALERT_NUMBER_PICKER:
 			if (resultCode == -1) {
 				if (data != null)
 					if (ReRequestView._instance != null)

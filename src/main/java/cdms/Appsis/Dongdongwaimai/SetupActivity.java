@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cdms.Appsis.Dongdongwaimai.data.Common;
 import cdms.Appsis.Dongdongwaimai.data.UserData;
 import cdms.Appsis.Dongdongwaimai.util.ModelUtil;
 import cdms.Appsis.Dongdongwaimai.util.Util;
@@ -81,9 +82,9 @@ public class SetupActivity extends BaseActivity {
 			else if(id == R.id.li_language_setting)
 			{
 				intent = new Intent(context, DialogListActivity.class);
-				// Started for a result with request code 1001, so its reply comes back through
+				// Started for a result with request code ALERT_LANGUAGE_SET, so its reply comes back through
 				// onActivityResult.
-				startActivityForResult(intent, 1001);	
+				startActivityForResult(intent, Common.ALERT_LANGUAGE_SET);	
 			}
 		}
 	};

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import cdms.Appsis.Dongdongwaimai.data.Common;
+import cdms.Appsis.Dongdongwaimai.data.Data;
 import cdms.Appsis.Dongdongwaimai.data.UserData;
 import cdms.Appsis.Dongdongwaimai.info.BasketGoodsCntInfo;
 import cdms.Appsis.Dongdongwaimai.json.GeneralJson;
@@ -357,7 +358,7 @@ public class TabMainActivity extends BaseActivity {
 					// otherwise a dialog is shown under request code Common.ALERT_AUTH and no tab changes.
 					if (!UserData.getInstance().AUTH_YN) {
 						intent = new Intent(context,DialogActivity.class);
-						intent.putExtra("requestCode", 1);
+						intent.putExtra("requestCode", Data.ACT_ALERT);
 						intent.putExtra("message", context.getResources().getString(R.string.auth_fail_not_in));
 						startActivityForResult(intent, Common.ALERT_AUTH);
 					} else {
@@ -366,7 +367,7 @@ public class TabMainActivity extends BaseActivity {
 				}else if (id == R.id.img_tabtxt4) {
 					if (!UserData.getInstance().AUTH_YN) {
 						intent = new Intent(context,DialogActivity.class);
-						intent.putExtra("requestCode", 1);
+						intent.putExtra("requestCode", Data.ACT_ALERT);
 						intent.putExtra("message", context.getResources().getString(R.string.auth_fail_not_in));
 						startActivityForResult(intent, Common.ALERT_AUTH);
 					} else {
@@ -375,7 +376,7 @@ public class TabMainActivity extends BaseActivity {
 				}  else if (id == R.id.img_shopping) {
 					if (!UserData.getInstance().AUTH_YN) {
 						intent = new Intent(context,DialogActivity.class);
-						intent.putExtra("requestCode", 1);
+						intent.putExtra("requestCode", Data.ACT_ALERT);
 						intent.putExtra("message", context.getResources().getString(R.string.auth_fail_not_in));
 						startActivityForResult(intent, Common.ALERT_AUTH);
 					}
@@ -524,7 +525,7 @@ public class TabMainActivity extends BaseActivity {
 
 		public void addressSetMsg(){
 	        Intent intent = new Intent(context, DialogActivity.class);
-	        intent.putExtra("requestCode", 1);
+	        intent.putExtra("requestCode", Data.ACT_ALERT);
             intent.putExtra("title", getString(R.string.main_delivery_address_noti));
             intent.putExtra("message", getString(R.string.main_delivery_addr_set_move));
             startActivityForResult(intent, ALERT_ADDRESS_SETTING);
@@ -542,7 +543,7 @@ public class TabMainActivity extends BaseActivity {
 			sAd = OrderUtil.getAreaText(UserData.getInstance().MY_AREA,context);
 			
 	        Intent intent = new Intent(context, DialogActivity.class);
-			intent.putExtra("requestCode", 1);
+			intent.putExtra("requestCode", Data.ACT_ALERT);
             intent.putExtra("title", getString(R.string.main_delivery_address_guide));
             intent.putExtra("message", sAd);
             // The result for ALERT_ADDRESS is compared against ALERT_ADDRESS itself, not

@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import cdms.Appsis.Dongdongwaimai.DialogActivity;
 import cdms.Appsis.Dongdongwaimai.R;
+import cdms.Appsis.Dongdongwaimai.data.Common;
+import cdms.Appsis.Dongdongwaimai.data.Data;
 import cdms.Appsis.Dongdongwaimai.templates.Area;
 
 import java.util.ArrayList;
@@ -93,10 +95,10 @@ public class DestinAdapter extends BaseAdapter {
 						nPosition = position;
 						sSeq = row.getSeq();
 						Intent intent = new Intent(mContxt, DialogActivity.class);
-						intent.putExtra("requestCode", 2);
+						intent.putExtra("requestCode", Data.ACT_ALERT_YES_OR_NO);
 						intent.putExtra("message", mContxt.getString(R.string.delivery_arrived_place_delete));
 						intent.putExtra("dseq", sSeq);
-						((Activity) mContxt).startActivityForResult(intent, 1000);
+						((Activity) mContxt).startActivityForResult(intent, Common.ALERT_DEL);
 					}
 				});
 				break;

@@ -14,6 +14,7 @@ import cdms.Appsis.Dongdongwaimai.DialogActivity;
 import cdms.Appsis.Dongdongwaimai.OrderDetailActivity;
 import cdms.Appsis.Dongdongwaimai.R;
 import cdms.Appsis.Dongdongwaimai.ReOrderDetailActivity;
+import cdms.Appsis.Dongdongwaimai.data.Data;
 import cdms.Appsis.Dongdongwaimai.templates.Order;
 import cdms.Appsis.Dongdongwaimai.templates.OrderListDataInfo;
 import cdms.Appsis.Dongdongwaimai.templates.ReOrderListDataInfo;
@@ -157,7 +158,7 @@ public class OrderListAdapter extends BaseAdapter {
 							
 							CLog.write("status="+row.getOrdStatus());
 							Intent intent = new Intent(contxt, DialogActivity.class);
-							intent.putExtra("requestCode", 1);
+							intent.putExtra("requestCode", Data.ACT_ALERT);
 							intent.putExtra("message", contxt.getString(R.string.baecha_cancel_cannot_search));
 							contxt.startActivity(intent);
 						}else {

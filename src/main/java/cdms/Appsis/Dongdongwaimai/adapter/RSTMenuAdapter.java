@@ -16,6 +16,8 @@ import android.widget.TextView;
 import cdms.Appsis.Dongdongwaimai.AlertGoodsActivity;
 import cdms.Appsis.Dongdongwaimai.DialogActivity;
 import cdms.Appsis.Dongdongwaimai.R;
+import cdms.Appsis.Dongdongwaimai.data.Common;
+import cdms.Appsis.Dongdongwaimai.data.Data;
 import cdms.Appsis.Dongdongwaimai.data.UserData;
 import cdms.Appsis.Dongdongwaimai.templates.GoodDetailInfo;
 import cdms.Appsis.Dongdongwaimai.templates.Goods;
@@ -158,14 +160,14 @@ public class RSTMenuAdapter extends BaseAdapter{
 			public void onClick(View v) {
 				// When the user is not authorised, a dialog is shown instead of adding to the
 				// basket. The context must be an Activity because of the cast used here, and the
-				// result comes back with request code 1005.
+				// result comes back with request code ALERT_AUTH.
 				if(!UserData.getInstance().AUTH_YN){
 					
 					Intent intent = new Intent(contxt, DialogActivity.class);
-					intent.putExtra("requestCode", 1);
+					intent.putExtra("requestCode", Data.ACT_ALERT);
 					intent.putExtra("message", contxt.getResources().getString(R.string.auth_fail_not_in));
 					intent.putExtra("barcode", row.getBarcode());
-					((Activity) contxt).startActivityForResult(intent, 1005);
+					((Activity) contxt).startActivityForResult(intent, Common.ALERT_AUTH);
 				}else{
 					
 					// Without a listener the tap does nothing.

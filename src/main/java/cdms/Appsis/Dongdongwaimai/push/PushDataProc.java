@@ -10,6 +10,7 @@ import android.support.v4.app.NotificationCompat;
 import cdms.Appsis.Dongdongwaimai.DialogActivity;
 import cdms.Appsis.Dongdongwaimai.R;
 import cdms.Appsis.Dongdongwaimai.StartFromNotification;
+import cdms.Appsis.Dongdongwaimai.data.Data;
 import cdms.Appsis.Dongdongwaimai.info.AddrSaveInfo;
 import cdms.Appsis.Dongdongwaimai.json.GeneralJson;
 import cdms.Appsis.Dongdongwaimai.json.OnJsonListener;
@@ -137,7 +138,7 @@ public class PushDataProc
 		@Override
 		public void onJsonError(String service, String errorCode) {
 			Intent intent = new Intent(mcontext, DialogActivity.class);
-			intent.putExtra("requestCode", 1);
+			intent.putExtra("requestCode", Data.ACT_ALERT);
 			intent.putExtra("message", mcontext.getString(R.string.error_network)); 
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			mcontext.startActivity(intent);
@@ -148,7 +149,7 @@ public class PushDataProc
 			AddrSaveInfo info = (AddrSaveInfo) jsonObject;
 			CLog.write("PushDataProc onJsonComplete="+info.getRETMSG());
 			Intent intent = new Intent(mcontext, DialogActivity.class);
-			intent.putExtra("requestCode", 1);
+			intent.putExtra("requestCode", Data.ACT_ALERT);
 			intent.putExtra("message",  info.getRETMSG()); 
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			mcontext.startActivity(intent);	

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import cdms.Appsis.Dongdongwaimai.DialogActivity;
 import cdms.Appsis.Dongdongwaimai.R;
+import cdms.Appsis.Dongdongwaimai.data.Data;
 import cdms.Appsis.Dongdongwaimai.templates.Area;
 
 public class OrderUtil {
@@ -218,14 +219,14 @@ public class OrderUtil {
 				String sTime = sStartTime.substring(0,2)+":"+sStartTime.substring(2, 4)+"~"+sEndTime.substring(0, 2)+":"+sEndTime.substring(2, 4);
 				
 				Intent intent = new Intent(context, DialogActivity.class);
-				intent.putExtra("requestCode", 1);
+				intent.putExtra("requestCode", Data.ACT_ALERT);
 				intent.putExtra("message", context.getResources().getString(R.string.mart_delivery_impossible_time2)+sTime);
 				context.startActivity(intent);
 			}
 			else if(nRet == 2)
 			{
 				Intent intent = new Intent(context, DialogActivity.class);
-				intent.putExtra("requestCode", 1);
+				intent.putExtra("requestCode", Data.ACT_ALERT);
 				intent.putExtra("message", context.getResources().getString(R.string.mart_delivery_impossible_day));
 				context.startActivity(intent);
 			}
@@ -242,7 +243,7 @@ public class OrderUtil {
 		if(sArea.length() > 20)
 		{
 			Intent intent = new Intent(context, DialogActivity.class);
-			intent.putExtra("requestCode", 1);
+			intent.putExtra("requestCode", Data.ACT_ALERT);
 			intent.putExtra("message", context.getString(R.string.bunji_input_error));
 			context.startActivity(intent);
 			
@@ -261,10 +262,10 @@ public class OrderUtil {
 		if(byTmp.length > 200)
 		{
 			Intent intent = new Intent(context, DialogActivity.class);
-			intent.putExtra("requestCode", 1);
+			intent.putExtra("requestCode", Data.ACT_ALERT);
 			intent.putExtra("message", context.getString(R.string.detail_input_error));
 			// These puts overwrite the two extras above, so the literal message is the one shown.
-			intent.putExtra("requestCode", 1);
+			intent.putExtra("requestCode", Data.ACT_ALERT);
 			intent.putExtra("message", "상세입력에 입력한 자릿수가 너무많습니다.");
 			context.startActivity(intent);
 			

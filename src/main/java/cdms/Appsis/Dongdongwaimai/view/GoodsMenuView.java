@@ -18,6 +18,8 @@ import cdms.Appsis.Dongdongwaimai.R;
 import cdms.Appsis.Dongdongwaimai.StoreDetailActivity;
 import cdms.Appsis.Dongdongwaimai.adapter.LMenuAdapter;
 import cdms.Appsis.Dongdongwaimai.adapter.RSTMenuAdapter;
+import cdms.Appsis.Dongdongwaimai.data.Common;
+import cdms.Appsis.Dongdongwaimai.data.Data;
 import cdms.Appsis.Dongdongwaimai.data.UserData;
 import cdms.Appsis.Dongdongwaimai.info.BasketAddInfo;
 import cdms.Appsis.Dongdongwaimai.info.BasketAddItem;
@@ -339,7 +341,7 @@ public class GoodsMenuView extends Fragment {
 					}
 				} else {
 					Intent intent	= new Intent(getActivity(), DialogActivity.class);
-					intent.putExtra("requestCode", 1);
+					intent.putExtra("requestCode", Data.ACT_ALERT);
 					intent.putExtra("message", si.getRETMSG());
 					startActivity(intent);
 				}
@@ -385,8 +387,9 @@ public class GoodsMenuView extends Fragment {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch(requestCode){
-		// The barcode from result 1002 is added to the basket. A null data intent is ignored.
-		case 1002:
+		// The barcode from result ALERT_AUTH_FINISH is added to the basket. A null data intent is
+		// ignored.
+		case Common.ALERT_AUTH_FINISH:
 			if(data!=null){
 				String barcode=data.getStringExtra("barcode");
 				CLog.write("appsis--barcode="+barcode);

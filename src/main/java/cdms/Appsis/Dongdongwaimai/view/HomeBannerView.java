@@ -25,6 +25,7 @@ import cdms.Appsis.Dongdongwaimai.NoticeDetailActivity;
 import cdms.Appsis.Dongdongwaimai.R;
 import cdms.Appsis.Dongdongwaimai.ReStoreDetailActivity;
 import cdms.Appsis.Dongdongwaimai.StoreDetailActivity;
+import cdms.Appsis.Dongdongwaimai.data.Data;
 import cdms.Appsis.Dongdongwaimai.data.UserData;
 import cdms.Appsis.Dongdongwaimai.info.HomeEventBannerInfo;
 import cdms.Appsis.Dongdongwaimai.info.HomeEventBannerItem;
@@ -341,7 +342,7 @@ public class HomeBannerView extends RelativeLayout {
 			@Override
 			public void onJsonError(String serviceCode, String message) {
 				Intent intent = new Intent(mContext, DialogActivity.class);
-				intent.putExtra("requestCode", 1);
+				intent.putExtra("requestCode", Data.ACT_ALERT);
 				intent.putExtra("message",getResources().getString(R.string.error_network));
 				((Activity) mContext). startActivity(intent);				
 			}
@@ -403,7 +404,7 @@ public class HomeBannerView extends RelativeLayout {
 						}
 					} else {
 						Intent intent = new Intent(mContext, DialogActivity.class);
-						intent.putExtra("requestCode", 1);
+						intent.putExtra("requestCode", Data.ACT_ALERT);
 						intent.putExtra("message",info.getRETMSG());
 						((Activity) mContext).startActivity(intent);
 					}

@@ -17,6 +17,7 @@ import cdms.Appsis.Dongdongwaimai.OrderDetailActivity;
 import cdms.Appsis.Dongdongwaimai.R;
 import cdms.Appsis.Dongdongwaimai.TabMainActivity;
 import cdms.Appsis.Dongdongwaimai.adapter.OrderListAdapter;
+import cdms.Appsis.Dongdongwaimai.data.Common;
 import cdms.Appsis.Dongdongwaimai.info.OrderListInfo;
 import cdms.Appsis.Dongdongwaimai.info.OrderListItem;
 import cdms.Appsis.Dongdongwaimai.json.GeneralJson;
@@ -128,15 +129,15 @@ public class OrderFragment extends Fragment {
         	   case R.id.bn_orderlist_start_date:
         		   calendar = new Intent(getActivity(), CalendarActivity.class);
         		   calendar.putExtra("date", sStartDate);
-                   // Launched on the host activity, so the result for 1003/1004 comes back through
+                   // Launched on the host activity, so the calendar's result comes back through
                    // the activity, not directly to this fragment.
-                   getActivity().startActivityForResult(calendar, 1003);
+                   getActivity().startActivityForResult(calendar, Common.ALERT_CALENDAR_START);
                    getActivity().overridePendingTransition(R.anim.slide_down_up_enter, R.anim.slide_down_up_exit);        		   
         		   break;
         	   case R.id.bn_orderlist_end_date:
         		   calendar = new Intent(getActivity(), CalendarActivity.class);
         		   calendar.putExtra("date", sEndDate);
-                   getActivity().startActivityForResult(calendar, 1004);
+                   getActivity().startActivityForResult(calendar, Common.ALERT_CALENDAR_END);
                    getActivity().overridePendingTransition(R.anim.slide_down_up_enter, R.anim.slide_down_up_exit);        		   
         		   break;
         	   case R.id.bn_orderlist_search:
@@ -263,21 +264,21 @@ public class OrderFragment extends Fragment {
 	
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data){
-		// data is dereferenced for 1003 and 1004, so the calendar must always return an Intent
-		// with a "date" extra for those codes.
+		// data is dereferenced for the calendar's codes, so the calendar must always return an
+		// Intent with a "date" extra for them.
 		String date = null;
 		switch(requestCode){
-		case 1003:
+		case Common.ALERT_CALENDAR_START:
 			date = data.getStringExtra("date");
 			sStartDate = date;
 			bn_orderlist_start_date.setText(sStartDate);
 			break;
-		case 1004:
+		case Common.ALERT_CALENDAR_END:
 			date = data.getStringExtra("date");
 			sEndDate = date;
 			bn_orderlist_end_date.setText(sEndDate);
 			break;
-		case 2:
+		case ALERT_ORDER_DETAIL:
 			adapter.notifyDataSetChanged();
 			break;
 		case 3:

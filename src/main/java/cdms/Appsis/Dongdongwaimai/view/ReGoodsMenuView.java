@@ -18,6 +18,8 @@ import cdms.Appsis.Dongdongwaimai.R;
 import cdms.Appsis.Dongdongwaimai.ReStoreDetailActivity;
 import cdms.Appsis.Dongdongwaimai.adapter.LMenuAdapter;
 import cdms.Appsis.Dongdongwaimai.adapter.ReRSTMenuAdapter;
+import cdms.Appsis.Dongdongwaimai.data.Common;
+import cdms.Appsis.Dongdongwaimai.data.Data;
 import cdms.Appsis.Dongdongwaimai.data.UserData;
 import cdms.Appsis.Dongdongwaimai.info.BasketAddInfo;
 import cdms.Appsis.Dongdongwaimai.info.BasketAddItem;
@@ -339,7 +341,7 @@ public class ReGoodsMenuView extends Fragment {
 					// A non-"1" RETCODE opens DialogActivity with the server message, using
 					// request code 1.
 					Intent intent = new Intent(getActivity(), DialogActivity.class);
-					intent.putExtra("requestCode", 1);
+					intent.putExtra("requestCode", Data.ACT_ALERT);
 					intent.putExtra("message", si.getRETMSG());
 					startActivity(intent);
 
@@ -396,9 +398,9 @@ public class ReGoodsMenuView extends Fragment {
 		
 		switch (requestCode) {
 
-		// Request 1002 returns a barcode in the result Intent; it goes through the same basket-add
-		// path as tapping an item.
-		case 1002:
+		// Request ALERT_AUTH_FINISH returns a barcode in the result Intent; it goes through the
+		// same basket-add path as tapping an item.
+		case Common.ALERT_AUTH_FINISH:
 			if (data != null) {
 
 				String barcode = data.getStringExtra("barcode");

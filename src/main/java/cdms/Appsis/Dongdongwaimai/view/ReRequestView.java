@@ -15,6 +15,8 @@ import cdms.Appsis.Dongdongwaimai.DialogActivity;
 import cdms.Appsis.Dongdongwaimai.R;
 import cdms.Appsis.Dongdongwaimai.ReStoreDetailActivity;
 import cdms.Appsis.Dongdongwaimai.adapter.ReRequestAdapter;
+import cdms.Appsis.Dongdongwaimai.data.Common;
+import cdms.Appsis.Dongdongwaimai.data.Data;
 import cdms.Appsis.Dongdongwaimai.info.ReDiscntItem;
 import cdms.Appsis.Dongdongwaimai.info.ReDiscntListInfo;
 import cdms.Appsis.Dongdongwaimai.json.GeneralJson;
@@ -270,7 +272,7 @@ public class ReRequestView extends Fragment {
 						Intent intent = new Intent(
 								getActivity(),
 								DialogActivity.class);
-						intent.putExtra("requestCode", 1); // DialogError시 다른 Error 메세지
+						intent.putExtra("requestCode", Data.ACT_ALERT); // DialogError시 다른 Error 메세지
 						intent.putExtra("message", rl.getRETMSG());
 						startActivity(intent);
 						
@@ -288,9 +290,9 @@ public class ReRequestView extends Fragment {
 						Intent intent = new Intent(
 								getActivity(),
 								DialogActivity.class);
-							intent.putExtra("requestCode", 1); // DialogError시 다른 Error 메세지
+							intent.putExtra("requestCode", Data.ACT_ALERT); // DialogError시 다른 Error 메세지
 							intent.putExtra("message", rl.getRETMSG());
-						ReRequestView.this.getActivity().startActivityForResult(intent, 1009);
+						ReRequestView.this.getActivity().startActivityForResult(intent, Common.ALERT_ORDER_PUT_SUCCESS);
 							
 					}
 					else{
@@ -298,7 +300,7 @@ public class ReRequestView extends Fragment {
 						Intent intent = new Intent(
 								getActivity(),
 								DialogActivity.class);
-							intent.putExtra("requestCode", 1); // DialogError시 다른 Error 메세지
+							intent.putExtra("requestCode", Data.ACT_ALERT); // DialogError시 다른 Error 메세지
 							intent.putExtra("message", rl.getRETMSG());
 							startActivity(intent);
 					}
@@ -323,7 +325,7 @@ public class ReRequestView extends Fragment {
 				adapter.notifyDataSetChanged();
 			}
 			break;
-		case 1010: // 1010: SetTableInfo
+		case Common.ALERT_NUMBER_PICKER: // 1010: SetTableInfo
 			if (resultCode == 0) {
 				adapter.isPopup = false;
 			} else {

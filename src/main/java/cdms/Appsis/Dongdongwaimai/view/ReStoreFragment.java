@@ -19,6 +19,7 @@ import cdms.Appsis.Dongdongwaimai.DialogActivity;
 import cdms.Appsis.Dongdongwaimai.R;
 import cdms.Appsis.Dongdongwaimai.TabMainActivity;
 import cdms.Appsis.Dongdongwaimai.adapter.ReMyListAdapter;
+import cdms.Appsis.Dongdongwaimai.data.Data;
 import cdms.Appsis.Dongdongwaimai.data.UserData;
 import cdms.Appsis.Dongdongwaimai.info.StoreListInfo;
 import cdms.Appsis.Dongdongwaimai.info.StoreListItem;
@@ -294,7 +295,7 @@ public class ReStoreFragment extends Fragment{
 					Intent intent = new Intent(
 							getActivity(),
 							DialogActivity.class);
-					intent.putExtra("requestCode", 1); // DialogError시 다른 Error 메세지
+					intent.putExtra("requestCode", Data.ACT_ALERT); // DialogError시 다른 Error 메세지
 					intent.putExtra("message", si.getRETMSG());
 					getActivity().startActivity(intent);
 				}

@@ -16,6 +16,7 @@ import cdms.Appsis.Dongdongwaimai.DialogActivity;
 import cdms.Appsis.Dongdongwaimai.R;
 import cdms.Appsis.Dongdongwaimai.TabMainActivity;
 import cdms.Appsis.Dongdongwaimai.adapter.MyListAdapter;
+import cdms.Appsis.Dongdongwaimai.data.Data;
 import cdms.Appsis.Dongdongwaimai.data.UserData;
 import cdms.Appsis.Dongdongwaimai.info.StoreListInfo;
 import cdms.Appsis.Dongdongwaimai.info.StoreListItem;
@@ -266,7 +267,7 @@ public class StoreFragment extends Fragment
 						// A non-"1" RETCODE shows RETMSG in DialogActivity, with requestCode 1
 						// passed as an extra.
 						Intent intent = new Intent(getActivity(),DialogActivity.class);
-						intent.putExtra("requestCode", 1);
+						intent.putExtra("requestCode", Data.ACT_ALERT);
 						intent.putExtra("message",si.getRETMSG());
 						getActivity().startActivity(intent);
 				
