@@ -167,7 +167,7 @@ public class AgencyMapActivity extends BaseActivity implements OnGetGeoCoderResu
 				if (di.getRETCODE().equals("1")) {
 					int count = Util.toInteger(di.getCOUNT());
 					if (count > 0) {
-						DriverItem item = (DriverItem) di.getITEM().get(0);
+						DriverItem item = di.getITEM().get(0);
 						worker = new WorkerAssess();
 						worker.setWkCode(item.getWK_CODE());
 						worker.setWkHp(item.getWK_HP());

@@ -11,7 +11,6 @@ import cdms.Appsis.Dongdongwaimai.data.Common;
 import cdms.Appsis.Dongdongwaimai.data.Data;
 import cdms.Appsis.Dongdongwaimai.data.UserData;
 import cdms.Appsis.Dongdongwaimai.info.BasketAddInfo;
-import cdms.Appsis.Dongdongwaimai.info.BasketAddItem;
 import cdms.Appsis.Dongdongwaimai.json.GeneralJson;
 import cdms.Appsis.Dongdongwaimai.json.OnJsonListener;
 import cdms.Appsis.Dongdongwaimai.templates.GoodDetailInfo;
@@ -199,7 +198,7 @@ public class AlertGoodsActivity extends BaseActivity {
             if(bobj.getRETCODE().equals("1")){
             	// On RETCODE "1" the basket count comes from the first ITEM, and onResume is
             	// called again to refresh the badge and button.
-            	UserData.getInstance().setBasketCount(Util.toInteger(((ArrayList<BasketAddItem>) bobj.getITEM()).get(0).getBASKET_CNT()));               
+            	UserData.getInstance().setBasketCount(Util.toInteger(bobj.getITEM().get(0).getBASKET_CNT()));               
                 onResume();
                 Util.ToastShow(context, bobj.getRETMSG());
                 

@@ -156,7 +156,7 @@ public class BasketActivity extends BaseActivity {
 					CLog.write("appsis--------=" + UserData.getInstance().BASKET_PRICE_SUM);
 					
 					for (int i = 0; i < count; i++) {
-						BasketItem item = (BasketItem)obj.getITEM().get(i);
+						BasketItem item = obj.getITEM().get(i);
 
 						// 상점 title
 						Goods goods_title = new Goods();
@@ -172,7 +172,7 @@ public class BasketActivity extends BaseActivity {
 						
 						count2 = Util.toInteger(item.getCOUNT2());
 						for (int j = 0; j < count2; j++) {
-							BaketItem2 item2 = (BaketItem2)((BasketItem)obj.getITEM().get(i)).getITEM2().get(j);
+							BaketItem2 item2 = obj.getITEM().get(i).getITEM2().get(j);
 							
 							// 상품
 							Goods goods = new Goods();
@@ -235,13 +235,13 @@ public class BasketActivity extends BaseActivity {
 					count = Integer.parseInt(obj.getCOUNT());
 					String sChargeSrv = "0";
 					if (obj.getITEM().size() > 0) {
-						BasketGoodsCntItem item = (BasketGoodsCntItem)obj.getITEM().get(0);
+						BasketGoodsCntItem item = obj.getITEM().get(0);
 						sChargeSrv = item.getSRV_CHARGE();
 						
 						UserData.getInstance().BASKET_PRICE_SUM = Util.toFloat(item.getBASKET_SUM());
 					}		
 						
-					Goods goods = (Goods)mData_content.get(ngoodPos);
+					Goods goods = mData_content.get(ngoodPos);
 					float nCharge = Util.toFloat(goods.getCharge());
 					int nCnt = Util.toInteger(goods.getCnt());
 					float nSum = (nGoodsCntTmp - nCnt) * nCharge;
@@ -258,7 +258,7 @@ public class BasketActivity extends BaseActivity {
 					
 					
 					for (int i = ngoodPos; i < mData_content.size(); i++) {
-						Goods goodsTmp = (Goods)mData_content.get(i);
+						Goods goodsTmp = mData_content.get(i);
 						
 						CLog.write("", i + ":" + goodsTmp.Type);
 					
@@ -290,7 +290,7 @@ public class BasketActivity extends BaseActivity {
 					String sChargeSrv = "0";
 					
 					if (obj.getITEM().size() > 0) {
-						BasketGoodsCntItem item = (BasketGoodsCntItem)obj.getITEM().get(0);
+						BasketGoodsCntItem item = obj.getITEM().get(0);
 						sChargeSrv = item.getSRV_CHARGE();
 						
 						UserData.getInstance().BASKET_PRICE_SUM = Util.toFloat(item.getBASKET_SUM());
@@ -304,7 +304,7 @@ public class BasketActivity extends BaseActivity {
 
 					boolean AllDel = false;
 					for (int i = ngoodPos; i < mData_content.size(); i++) {
-						Goods goodsTmp = (Goods)mData_content.get(i);
+						Goods goodsTmp = mData_content.get(i);
 						if (goodsTmp.Type == 2) {
 							int nCnt = goodsTmp.getList_Cnt(); 
 							if (nCnt <= 1) {
@@ -316,7 +316,7 @@ public class BasketActivity extends BaseActivity {
 										break;
 									}
 									i--;
-									goodsTmp = (Goods)mData_content.get(i);
+									goodsTmp = mData_content.get(i);
 								}
 							} else {
 								goodsTmp.setList_Cnt(nCnt-1);	// cnt=0 일경우 basket title 까지 제거되야 한다.
@@ -328,9 +328,9 @@ public class BasketActivity extends BaseActivity {
 					
 					if (!AllDel) {
 						for (int i = ngoodPos; i < mData_content.size(); i++) {
-							Goods goodsTmp = (Goods)mData_content.get(i);
+							Goods goodsTmp = mData_content.get(i);
 							if (goodsTmp.Type == 2) {
-								Goods goods = (Goods)mData_content.get(ngoodPos);
+								Goods goods = mData_content.get(ngoodPos);
 								float nCharge = Util.toFloat(goods.getCharge());
 								
 								if (!goodsTmp.getBasketType().equals("2")) {
@@ -401,7 +401,7 @@ public class BasketActivity extends BaseActivity {
 		public void onClick(View v) {
 			if (v.getId() == R.id.bn_basket_order) {
 				for (int i = 0; i < mData_content.size(); i++) {
-					Goods goods = (Goods)mData_content.get(i);
+					Goods goods = mData_content.get(i);
 					int goodsType = goods.Type;
 				}
 				
@@ -630,7 +630,7 @@ public class BasketActivity extends BaseActivity {
 					ImageView img_goods = (ImageView)convertView.findViewById(R.id.img_goods);
 					String url = ImageUrlUtil.getBarcodeUrl(row.getBcode(), true, row.getImg_update());
 					
-					((AQuery)aq.id(R.id.img_goods)).image(url, true, false, 0, R.drawable.img_no_picture);
+					aq.id(R.id.img_goods).image(url, true, false, 0, R.drawable.img_no_picture);
 					
 					TextView txt_type = (TextView)convertView.findViewById(R.id.txt_type);
 					TextView txt_name = (TextView)convertView.findViewById(R.id.txt_name);

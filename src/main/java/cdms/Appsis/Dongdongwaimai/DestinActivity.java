@@ -151,7 +151,7 @@ public class DestinActivity extends BaseActivity {
 			intent.putExtra("address_change_position", position);
 			// The adapter's list is the same object as mData_content, so this seq belongs to the
 			// Area fetched just above.
-			intent.putExtra("seq",((Area) ListAdapter.getArrayList().get(position)).getSeq());
+			intent.putExtra("seq",ListAdapter.getArrayList().get(position).getSeq());
 			intent.putExtra("driver_info", "0");
 			startActivityForResult(intent, ALERT_MAP_EDIT);
 		}
@@ -267,7 +267,7 @@ public class DestinActivity extends BaseActivity {
 				int count = Util.toInteger(di.getCOUNT());
 				if (di.getRETCODE().equals("1")) {
 					for (int i=0; i<count; i++){
-						DestinItem destinItem = (DestinItem) di.getITEM().get(i);
+						DestinItem destinItem = di.getITEM().get(i);
 						Area area = new Area();
 						area.Type = 0;
 						area.setSeq(destinItem.getSEQ());
@@ -327,7 +327,7 @@ public class DestinActivity extends BaseActivity {
 					// then shows the server message in DialogActivity with request code 3, and
 					// confirming that dialog closes this screen.
 					if(di.getITEM().size()>0){
-						DestinItem item = (DestinItem) di.getITEM().get(0);
+						DestinItem item = di.getITEM().get(0);
 						Area area = new Area();
 						area.setSeq(item.getSEQ());
 						mData_content.add(0,area);

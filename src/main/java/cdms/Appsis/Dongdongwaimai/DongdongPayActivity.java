@@ -284,7 +284,7 @@ public class DongdongPayActivity extends BaseActivity {
 
 					int count = Util.toInteger(data.getCOUNT());
 					for(int i = 0; i < count; i++){
-						MileageItem item = (MileageItem) data.getITEM().get(i);
+						MileageItem item = data.getITEM().get(i);
 						Cash cash = new Cash();
 
 						cash.Type = 0;

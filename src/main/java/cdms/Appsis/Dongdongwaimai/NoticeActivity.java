@@ -159,7 +159,7 @@ public class NoticeActivity extends BaseActivity{
 						// This scans all accumulated rows, so after repeated updates the detail
 						// can open again on each reload.
 						for(int i = 0 ; i < mData_content.size() ; i++) {
-							Cash cash = (Cash)mData_content.get(i);
+							Cash cash = mData_content.get(i);
 							
 							if(cash.getSeq().equals(notiseq)) {
 								Intent intent = new Intent(context, NoticeDetailActivity.class);

@@ -217,7 +217,7 @@ public class OrderFragment extends Fragment {
 			if (oi.getRETCODE().equals("1")) {
 				// Loops on COUNT, so ITEM must hold at least COUNT entries or get(i) throws.
 				for (int i = 0; i < count; i++) {
-					OrderListItem item = (OrderListItem)oi.getITEM().get(i);
+					OrderListItem item = oi.getITEM().get(i);
 					Order order = new Order();
 					order.setOrdno(item.getORD_NO());
 					order.setOrdStatus(item.getORD_STATUS_CD());

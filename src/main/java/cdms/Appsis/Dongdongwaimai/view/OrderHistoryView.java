@@ -230,7 +230,7 @@ public class OrderHistoryView extends Fragment {
 				}			
 				
 				for (int i = 0; i < count; i++) {
-					OrderHistoryItem item = (OrderHistoryItem)oh.getITEM().get(i);
+					OrderHistoryItem item = oh.getITEM().get(i);
 					Goods goods = new Goods();
 					goods.Type = 1;
 					goods.setStCode(item.getORD_ST_CODE());

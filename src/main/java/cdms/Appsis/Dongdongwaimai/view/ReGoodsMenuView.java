@@ -22,7 +22,6 @@ import cdms.Appsis.Dongdongwaimai.data.Common;
 import cdms.Appsis.Dongdongwaimai.data.Data;
 import cdms.Appsis.Dongdongwaimai.data.UserData;
 import cdms.Appsis.Dongdongwaimai.info.BasketAddInfo;
-import cdms.Appsis.Dongdongwaimai.info.BasketAddItem;
 import cdms.Appsis.Dongdongwaimai.info.StChildItem;
 import cdms.Appsis.Dongdongwaimai.info.StGroupItem;
 import cdms.Appsis.Dongdongwaimai.info.StoreGoodsInfo;
@@ -274,7 +273,7 @@ public class ReGoodsMenuView extends Fragment {
 					}
 					
 					for(int i=0; i<count; i++){
-						StGroupItem item = (StGroupItem) si.getITEM().get(i);
+						StGroupItem item = si.getITEM().get(i);
 						Goods goods_group = new Goods();
 						
 						goods_group.setGrp_no(item.getGRP_NO());
@@ -295,7 +294,7 @@ public class ReGoodsMenuView extends Fragment {
 					
 					
 					for(int j=0; j<si.getITEM2().size(); j++){
-						StChildItem item2 = (StChildItem) si.getITEM2().get(j);
+						StChildItem item2 = si.getITEM2().get(j);
 						Goods goods_child = new Goods();
 						
 						goods_child.setGrp_no(item2.getGRP_NO());
@@ -357,7 +356,7 @@ public class ReGoodsMenuView extends Fragment {
 					// The basket count is taken from the first ITEM only. An empty ITEM list
 					// throws here.
 					UserData.getInstance().setBasketCount(
-							Util.toInteger(((BasketAddItem) bobj.getITEM().get(0)).getBASKET_CNT()));
+							Util.toInteger(bobj.getITEM().get(0).getBASKET_CNT()));
 
 					if (ReStoreDetailActivity._instance != null) {
 						// The host's onResume is called directly, presumably so it refreshes its

@@ -226,7 +226,7 @@ public class ReOrderHistoryView extends Fragment {
 
 				for (int i = 0; i < count; i++) {
 
-					ReOrderHistoryItem item = (ReOrderHistoryItem) oh.getITEM().get(i);
+					ReOrderHistoryItem item = oh.getITEM().get(i);
 					ReOrder reorder = new ReOrder();
 
 					// Type 0 marks a real order row; type 1 below is an empty spacer row.

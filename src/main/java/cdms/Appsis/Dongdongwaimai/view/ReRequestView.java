@@ -172,7 +172,7 @@ public class ReRequestView extends Fragment {
 		defaultParams.add(new BasicNameValuePair("service",	"0602_V01"));
 		
 		defaultParams.add(new BasicNameValuePair( "val",		
-				new StringBuilder(String.valueOf(stcode + "│")).toString()));
+				stcode + "│"));
 		
 		
 		new GeneralJson<ReDiscntListInfo>(getActivity()).requestData(parseDataCallback, "0602_V01",
@@ -251,7 +251,7 @@ public class ReRequestView extends Fragment {
 							
 							restore = new StoreInfo();
 							
-							ReDiscntItem item = (ReDiscntItem) rl.getITEM().get(i);
+							ReDiscntItem item = rl.getITEM().get(i);
 							
 							restore.setSeq(item.getSEQ());
 							restore.setStart_time(item.getSTART_TIME());

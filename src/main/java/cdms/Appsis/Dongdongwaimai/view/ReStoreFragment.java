@@ -256,7 +256,7 @@ public class ReStoreFragment extends Fragment{
 					UserData.getInstance().StoreListData.clear();
 
 					for (int i = 0; i < count; i++) {
-						StoreListItem item = (StoreListItem) si.getITEM().get(i);
+						StoreListItem item = si.getITEM().get(i);
 						store = new StoreInfo();
 						store.Type = 0;
 						store.setCategory_cd(item.getCATEGORY_CD());
