@@ -41,7 +41,7 @@ public class AddressAndFavoritesTest extends AppTestBase {
 		return results;
 	}
 
-	/** Job 6: my location, the map centre saved with its address, and a keyword search that pages. */
+	/** My location, the map centre saved with its address, and a keyword search that pages. */
 	@Test
 	public void deliveryAddressFromTheMap() throws Exception {
 		Activity main = launchToMain();
@@ -75,7 +75,7 @@ public class AddressAndFavoritesTest extends AppTestBase {
 		assertTrue(shadowOf(map).getResultIntent().getStringExtra("deliveraddr").contains("景山前街"));
 	}
 
-	/** Job 33: an address is added from the map, edited through the map, and deleted. */
+	/** An address is added from the map, edited through the map, and deleted. */
 	@Test
 	public void savedAddressesAddEditDelete() throws Exception {
 		String phone = signIn();
@@ -126,7 +126,7 @@ public class AddressAndFavoritesTest extends AppTestBase {
 		assertEquals(21, many.getAdapter().getCount());
 	}
 
-	/** Job 34: favourite stores and goods are listed; a store is removed; a good goes into the basket. */
+	/** Favourite stores and goods are listed; a store is removed; a good goes into the basket. */
 	@Test
 	public void favouriteStoresAndGoods() throws Exception {
 		String phone = signIn();

@@ -44,7 +44,7 @@ public class BasketOrderTest extends AppTestBase {
 		return basket;
 	}
 
-	/** Job 14: the basket lists goods by store; +, - and delete change it on the server and the total follows. */
+	/** The basket lists goods by store; +, - and delete change it on the server and the total follows. */
 	@Test
 	public void basketChangesCountsAndRemovesGoods() throws Exception {
 		Activity basket = basket("1│S001│G0001│1││││", "1│S001│G0003│1││││");
@@ -71,7 +71,7 @@ public class BasketOrderTest extends AppTestBase {
 		assertEquals(View.VISIBLE, basket.findViewById(R.id.li_basket_message).getVisibility());
 	}
 
-	/** Job 15: take-out is offered where the store allows it; a pickup time outside its hours is refused. */
+	/** Take-out is offered where the store allows it; a pickup time outside its hours is refused. */
 	@Test
 	@Config(qualifiers = "h1000dp")
 	public void takeOutTimeIsCheckedByTheStore() throws Exception {
@@ -109,7 +109,7 @@ public class BasketOrderTest extends AppTestBase {
 		assertEquals("该时间不能取餐。", started(basket).getStringExtra("message"));
 	}
 
-	/** Job 17: check-out sums the basket, uses mileage, confirms the address, places the order and opens the Orders tab. */
+	/** Check-out sums the basket, uses mileage, confirms the address, places the order and opens the Orders tab. */
 	@Test
 	public void orderUsesMileageAndOpensOrders() throws Exception {
 		String phone = signIn();
@@ -171,7 +171,7 @@ public class BasketOrderTest extends AppTestBase {
 		assertTrue(history, history.contains("\"PAY_MILEAGE\":\"5\"") && history.contains("\"ORD_MEMO\":\"不要辣\""));
 	}
 
-	/** Job 17's guard: with nothing to order, the no-goods dialog sends the user back to the main tabs. */
+	/** With nothing to order, the no-goods dialog sends the user back to the main tabs. */
 	@Test
 	public void orderWithEmptyBasketReturnsToMain() throws Exception {
 		signIn();
@@ -184,7 +184,7 @@ public class BasketOrderTest extends AppTestBase {
 		assertEquals(TabMainActivity.class.getName(), started(order).getComponent().getClassName());
 	}
 
-	/** Job 16: choosing a new address on the map with goods in the basket empties it after a yes. */
+	/** Choosing a new address on the map with goods in the basket empties it after a yes. */
 	@Test
 	public void newAddressEmptiesTheBasket() throws Exception {
 		String phone = signIn();

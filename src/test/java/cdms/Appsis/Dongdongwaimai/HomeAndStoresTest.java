@@ -49,7 +49,7 @@ public class HomeAndStoresTest extends AppTestBase {
 		return findTagged(main.getWindow().getDecorView(), tag -> tag instanceof HomeMenu && menuType.equals(((HomeMenu) tag).getMenuType()));
 	}
 
-	/** Job 7's start: home tile 1 opens the store tab with the server's stores sorted into category pages. */
+	/** Home tile 1 opens the store tab with the server's stores sorted into category pages. */
 	static Activity storeTab() throws Exception {
 		Activity main = launchToMain();
 		click(tile(main, "1"));
@@ -57,7 +57,7 @@ public class HomeAndStoresTest extends AppTestBase {
 		return main;
 	}
 
-	/** Job 4: banners, server tiles, bottom tabs, the basket badge from the sync, and back twice to leave. */
+	/** Banners, server tiles, bottom tabs, the basket badge from the sync, and back twice to leave. */
 	@Test
 	public void homeShowsServerBannersTilesTabsAndBadge() throws Exception {
 		String phone = signIn();
@@ -87,7 +87,7 @@ public class HomeAndStoresTest extends AppTestBase {
 		assertTrue(main.isFinishing());
 	}
 
-	/** Job 5: each banner kind leads where its TYPE_MOVE says. */
+	/** Each banner kind leads where its TYPE_MOVE says. */
 	@Test
 	public void bannersOpenStoreReservationStoreAndEventNotice() throws Exception {
 		Activity main = launchToMain();
@@ -109,7 +109,7 @@ public class HomeAndStoresTest extends AppTestBase {
 		assertNotNull(findText(notice.getWindow().getDecorView(), "新用户积分活动"));
 	}
 
-	/** Job 7: the category pages, open and closed rows, and a tap on each. */
+	/** The category pages, open and closed rows, and a tap on each. */
 	@Test
 	public void storeListSortsByCategoryAndOpensOnlyOpenStores() throws Exception {
 		Activity main = storeTab();

@@ -80,7 +80,7 @@ public class MileageAndReferralTest extends AppTestBase {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
-	/** Job 28: used, earned and referral mileage in three tabs, with the balance at the bottom. */
+	/** Used, earned and referral mileage in three tabs, with the balance at the bottom. */
 	@Test
 	public void mileageHistoryByKind() throws Exception {
 		String phone = signIn();
@@ -107,7 +107,7 @@ public class MileageAndReferralTest extends AppTestBase {
 		return phone.substring(0, 3) + "-" + phone.substring(3, 7) + "-" + phone.substring(7);
 	}
 
-	/** Job 29: the user names a referrer once, typed with dashes; their own number is refused; the referrer then shows. */
+	/** The user names a referrer once, typed with dashes; their own number is refused; the referrer then shows. */
 	@Test
 	public void registerReferrer() throws Exception {
 		String phone = signIn();
@@ -127,7 +127,7 @@ public class MileageAndReferralTest extends AppTestBase {
 		assertTrue(post("0108_V01", "2│2000.01.01│2999.12.31│1│20│", friend).contains("推荐好友获得积分"));
 	}
 
-	/** Jobs 30 and 31: friends are invited by number and from the phone book, at most RECOMM_PUT_CNT at once, and listed. */
+	/** Friends are invited by number and from the phone book, at most RECOMM_PUT_CNT at once, and listed. */
 	@Test
 	public void inviteFriendsAndListThem() throws Exception {
 		String phone = signIn();
@@ -163,7 +163,7 @@ public class MileageAndReferralTest extends AppTestBase {
 		assertTrue(post("0402_V01", "│", phone).contains("01020000011"));
 	}
 
-	/** Job 32: friends who named the user as referrer are listed with their phone-book names. */
+	/** Friends who named the user as referrer are listed with their phone-book names. */
 	@Test
 	public void friendsWhoNamedMe() throws Exception {
 		String phone = signIn();

@@ -47,7 +47,7 @@ public class NoticesAndSettingsTest extends AppTestBase {
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName())).setup().get();
 	}
 
-	/** Jobs 35 and 36: the notice list opens a notice page, posted to the board page; its links open their screens. */
+	/** The notice list opens a notice page, posted to the board page; its links open their screens. */
 	@Test
 	public void noticesAndTheirLinks() throws Exception {
 		signIn();
@@ -76,7 +76,7 @@ public class NoticesAndSettingsTest extends AppTestBase {
 		assertEquals(RecommMyActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 	}
 
-	/** Job 35's other way in: a notice seq opens that notice of the alert list at once. */
+	/** A notice seq opens that notice of the alert list at once. */
 	@Test
 	public void alertListOpensTheGivenNotice() throws Exception {
 		Intent alerts = new Intent(RuntimeEnvironment.getApplication(), NoticeActivity.class).putExtra("notice_screen_mode", "3").putExtra("notiseq", "4");
@@ -86,7 +86,7 @@ public class NoticesAndSettingsTest extends AppTestBase {
 		assertEquals("3", detail.getStringExtra("notice_screen_mode"));
 	}
 
-	/** Job 41: a push reaches the receiver, is confirmed to the server, shows a notification that opens the notice. */
+	/** A push reaches the receiver, is confirmed to the server, shows a notification that opens the notice. */
 	@Test
 	public void pushNotificationOpensTheNotice() throws Exception {
 		Activity main = launchToMain();
@@ -110,7 +110,7 @@ public class NoticesAndSettingsTest extends AppTestBase {
 		assertTrue(main != null);
 	}
 
-	/** Job 42: a push with SERVICE 99 ends the app. */
+	/** A push with SERVICE 99 ends the app. */
 	@Test
 	@SuppressWarnings("removal")
 	public void exitPushEndsTheApp() throws Exception {
@@ -138,7 +138,7 @@ public class NoticesAndSettingsTest extends AppTestBase {
 		assertEquals(0, status[0]);
 	}
 
-	/** Jobs 37 and 40: my info opens; settings show the installed version and the server's. */
+	/** My info opens; settings show the installed version and the server's. */
 	@Test
 	public void myInfoAndVersions() throws Exception {
 		signIn();
@@ -148,7 +148,7 @@ public class NoticesAndSettingsTest extends AppTestBase {
 		assertEquals(":1.0.0)", text(setup, R.id.txt_setup_version4));
 	}
 
-	/** Job 38: each push preference flips only when the server agrees. */
+	/** Each push preference flips only when the server agrees. */
 	@Test
 	public void pushPreferencesFlipWhenTheServerAgrees() throws Exception {
 		signIn();
@@ -167,7 +167,7 @@ public class NoticesAndSettingsTest extends AppTestBase {
 		assertEquals(R.drawable.btn_off, shadowOf(order.getBackground()).getCreatedFromResId());
 	}
 
-	/** Job 39: choosing Korean saves the language, and screens then show Korean. */
+	/** Choosing Korean saves the language, and screens then show Korean. */
 	@Test
 	public void languageSwitchToKorean() throws Exception {
 		Locale before = Locale.getDefault();
@@ -189,7 +189,7 @@ public class NoticesAndSettingsTest extends AppTestBase {
 		}
 	}
 
-	/** Job 2: a newer server version offers the update, downloads the package and hands it to the installer. */
+	/** A newer server version offers the update, downloads the package and hands it to the installer. */
 	@Test
 	public void updateDownloadsAndInstalls() throws Exception {
 		server.appVersion = "101";
@@ -231,7 +231,7 @@ public class NoticesAndSettingsTest extends AppTestBase {
 		}
 	}
 
-	/** Job 2's refusal: RETCODE 3 says this version can no longer be used, and either answer closes the app. */
+	/** RETCODE 3 says this version can no longer be used, and either answer closes the app. */
 	@Test
 	public void retiredVersionClosesTheApp() throws Exception {
 		server.minimumVersion = "101";
@@ -247,7 +247,7 @@ public class NoticesAndSettingsTest extends AppTestBase {
 		}
 	}
 
-	/** Job 43: the tutorial's pages, "don't show again" saved, and Start to the main tabs; the next start skips it. */
+	/** The tutorial's pages, "don't show again" saved, and Start to the main tabs; the next start skips it. */
 	@Test
 	public void tutorialOnceThenSkipped() throws Exception {
 		Activity first = intro();
@@ -277,7 +277,7 @@ public class NoticesAndSettingsTest extends AppTestBase {
 		deliverResult(detail, map);
 	}
 
-	/** Job 44: the home tile still says the service is coming; the driver screens pick a pickup and a destination for the detail. */
+	/** The home tile still says the service is coming; the driver screens pick a pickup and a destination for the detail. */
 	@Test
 	public void designatedDriverPicksPointsOnTheMap() throws Exception {
 		Activity main = launchToMain();

@@ -55,7 +55,7 @@ public class OrderHistoryTest extends AppTestBase {
 		return shadowOf(calendar).getResultIntent().getStringExtra("date");
 	}
 
-	/** Jobs 18 and 19: today's orders are listed; dates picked in the calendar narrow the search. */
+	/** Today's orders are listed; dates picked in the calendar narrow the search. */
 	@Test
 	public void historyByDateWithCalendar() throws Exception {
 		order(signIn(), "S001", "G0001");
@@ -75,7 +75,7 @@ public class OrderHistoryTest extends AppTestBase {
 		assertEquals(null, findText(root, "老北京炸酱面"));
 	}
 
-	/** Job 18's paging: twenty rows a page, the next page joins the list at its end. */
+	/** Twenty rows a page, the next page joins the list at its end. */
 	@Test
 	public void historyPagesOnScroll() throws Exception {
 		String phone = signIn();
@@ -98,7 +98,7 @@ public class OrderHistoryTest extends AppTestBase {
 		assertEquals(21, list.getAdapter().getCount());
 	}
 
-	/** Job 20: the status screen follows the order from received through pickup to delivered. */
+	/** The status screen follows the order from received through pickup to delivered. */
 	@Test
 	public void deliveryStatusFollowsTheOrder() throws Exception {
 		order(signIn(), "S001", "G0001");
@@ -125,7 +125,7 @@ public class OrderHistoryTest extends AppTestBase {
 		assertEquals(View.GONE, root.findViewById(R.id.btn_pickup_worker_loc).getVisibility());
 	}
 
-	/** Job 21: the ordered-items tab lists the goods, the fee and the total. */
+	/** The ordered-items tab lists the goods, the fee and the total. */
 	@Test
 	public void orderedItemsListTheGoods() throws Exception {
 		String phone = signIn();
@@ -141,7 +141,7 @@ public class OrderHistoryTest extends AppTestBase {
 		assertEquals(View.GONE, root.findViewById(R.id.btn_orderdetail_assess).getVisibility());
 	}
 
-	/** Job 22: once picked up, the rider's place and window show on the map; a tap on it calls the rider. */
+	/** Once picked up, the rider's place and window show on the map; a tap on it calls the rider. */
 	@Test
 	public void riderIsTrackedAndCalled() throws Exception {
 		order(signIn(), "S001", "G0001");
@@ -160,7 +160,7 @@ public class OrderHistoryTest extends AppTestBase {
 		assertTrue(call.getDataString(), call.getDataString().matches("tel:1380000000[12]"));
 	}
 
-	/** Job 23: a delivered order is rated from its history; the rating counts in the store's reviews and can be withdrawn. */
+	/** A delivered order is rated from its history; the rating counts in the store's reviews and can be withdrawn. */
 	@Test
 	public void deliveredOrderIsRatedAndWithdrawn() throws Exception {
 		String ordNo = order(signIn(), "S002", "G0101");

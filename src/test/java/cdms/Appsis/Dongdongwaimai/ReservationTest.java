@@ -62,7 +62,7 @@ public class ReservationTest extends AppTestBase {
 		return started(store);
 	}
 
-	/** Job 24: tile 4 opens the reservation stores in ten pages, without the bottom tabs; the back icon leads home. */
+	/** Tile 4 opens the reservation stores in ten pages, without the bottom tabs; the back icon leads home. */
 	@Test
 	public void reservationStoresByCategory() throws Exception {
 		Activity main = launchToMain();
@@ -84,7 +84,7 @@ public class ReservationTest extends AppTestBase {
 		assertNotNull(HomeAndStoresTest.tile(main, "1"));
 	}
 
-	/** Job 25: a table count is picked within the free tables and the booking takes them from the slot. */
+	/** A table count is picked within the free tables and the booking takes them from the slot. */
 	@Test
 	public void reserveTablesInASlot() throws Exception {
 		String phone = signIn();
@@ -124,7 +124,7 @@ public class ReservationTest extends AppTestBase {
 		assertEquals(2, shadowOf(picker).getResultIntent().getIntExtra("selPos", 0));
 	}
 
-	/** Job 26: the reservation store's menu shows its goods; their detail has no add button. */
+	/** The reservation store's menu shows its goods; their detail has no add button. */
 	@Test
 	public void reservationMenuIsViewOnly() throws Exception {
 		Activity store = openKtv(launchToMain());
@@ -136,7 +136,7 @@ public class ReservationTest extends AppTestBase {
 		assertEquals(View.INVISIBLE, detail.findViewById(R.id.bn_alert_add).getVisibility());
 	}
 
-	/** Job 27: the booking's status moves from received to in service to done, and its history lists the booking. */
+	/** The booking's status moves from received to in service to done, and its history lists the booking. */
 	@Test
 	public void reservationStatusAndHistory() throws Exception {
 		signIn();

@@ -40,7 +40,7 @@ public class StoreDetailTest extends AppTestBase {
 		return store.getWindow().getDecorView();
 	}
 
-	/** Job 8: the menu lists the store's groups and the goods of each with their prices. */
+	/** The menu lists the store's groups and the goods of each with their prices. */
 	@Test
 	public void menuShowsGroupsAndGoods() throws Exception {
 		View root = openStore().getWindow().getDecorView();
@@ -50,7 +50,7 @@ public class StoreDetailTest extends AppTestBase {
 		assertNotNull(inRowOf(root, "炸酱面", R.id.txt_sell_price));
 	}
 
-	/** Jobs 9 and 10: the goods popup and the "+" both put goods in the basket and raise the count. */
+	/** The goods popup and the "+" both put goods in the basket and raise the count. */
 	@Test
 	public void goodsDetailAndPlusAddToBasket() throws Exception {
 		signIn();
@@ -70,7 +70,7 @@ public class StoreDetailTest extends AppTestBase {
 		assertEquals("已加入购物车。", ShadowToast.getTextOfLatestToast());
 	}
 
-	/** Job 11: the reviews tab shows the average and counts, and each filter shows its own rows. */
+	/** The reviews tab shows the average and counts, and each filter shows its own rows. */
 	@Test
 	public void reviewsFilterByGrade() throws Exception {
 		reviewBy("S002", "G0101", "5", "很好吃");
@@ -96,7 +96,7 @@ public class StoreDetailTest extends AppTestBase {
 		assertEquals("好评(1)", ((android.widget.TextView) root.findViewById(R.id.btn_good_reply)).getText().toString());
 	}
 
-	/** Job 12: the info tab shows the store's address, hours and fee bands. */
+	/** The info tab shows the store's address, hours and fee bands. */
 	@Test
 	public void storeInfoShowsAddressHoursAndFees() throws Exception {
 		View root = page(openStore(), 2);
@@ -105,7 +105,7 @@ public class StoreDetailTest extends AppTestBase {
 		assertNotNull(findText(root, "¥20~¥50"));
 	}
 
-	/** Job 13: "+" before sign-in asks for the phone, a wrong code is refused, the right one adds the goods. */
+	/** "+" before sign-in asks for the phone, a wrong code is refused, the right one adds the goods. */
 	@Test
 	public void plusBeforeSignInVerifiesPhoneThenAdds() throws Exception {
 		Activity store = openStore();
@@ -141,7 +141,7 @@ public class StoreDetailTest extends AppTestBase {
 		assertEquals(1, UserData.getInstance().getBasketCount());
 	}
 
-	/** Job 13's other gate: a gated tab asks for sign-in and, once verified, says so. */
+	/** A gated tab asks for sign-in and, once verified, says so. */
 	@Test
 	public void gatedTabSignsInThroughAuth() throws Exception {
 		Activity main = launchToMain();
@@ -161,7 +161,7 @@ public class StoreDetailTest extends AppTestBase {
 		assertEquals(main.getString(R.string.auth_success), ShadowToast.getTextOfLatestToast());
 	}
 
-	/** Job 3: with a recommended store, the splash shows it and then opens it over the main tabs. */
+	/** With a recommended store, the splash shows it and then opens it over the main tabs. */
 	@Test
 	public void recommendedStoreSplashOpensTheStore() throws Exception {
 		server.recommendedStore = "S001";
