@@ -219,7 +219,7 @@ public class DestinActivity extends BaseActivity {
 		defaultParams.add(new BasicNameValuePair("service", String.valueOf("111")));
 		// Packs the page number and a page size of 20, each followed by the "│" separator; page 2
 		// gives "2│20│".
-		defaultParams.add(new BasicNameValuePair("val", nListPage + "│" + 20 + "│"));
+		defaultParams.add(new BasicNameValuePair("val", nListPage + "│" + Data.LIST_MAX_CNT + "│"));
 
 		new GeneralJson<DestinInfo>(getApplicationContext()).requestData(parseDataCallback, "111", "http://api.delivery-app.example:8096/request.asp?", defaultParams, DestinInfo.class);
 	}
@@ -296,7 +296,7 @@ public class DestinActivity extends BaseActivity {
 						li_address_message.setVisibility(View.GONE);
 					}
 					// a full page of 20 may have another after it
-					nListTotalPage = (20 == count) ? nListPage*20 +1 : 0;
+					nListTotalPage = (Data.LIST_MAX_CNT == count) ? nListPage*Data.LIST_MAX_CNT +1 : 0;
 					mLockListView = false;
 					ListAdapter.notifyDataSetChanged();
 				}else{

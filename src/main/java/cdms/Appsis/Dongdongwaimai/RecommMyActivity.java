@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cdms.Appsis.Dongdongwaimai.data.Data;
 import cdms.Appsis.Dongdongwaimai.info.RecommInfo;
 import cdms.Appsis.Dongdongwaimai.info.RecommItem;
 import cdms.Appsis.Dongdongwaimai.json.GeneralJson;
@@ -99,7 +100,7 @@ public class RecommMyActivity extends BaseActivity {
 		// val pairs are added again.
 		defaultParams.clear();
 		defaultParams.add(new BasicNameValuePair("service", String.valueOf("0405_V01")));
-		defaultParams.add(new BasicNameValuePair("val", "1" + "\u2502" + 20 + "\u2502"));
+		defaultParams.add(new BasicNameValuePair("val", "1" + "\u2502" + Data.LIST_MAX_CNT + "\u2502"));
 
 		GeneralJson<RecommInfo> network = new GeneralJson<RecommInfo>(getApplicationContext());
 		// The reply arrives in parseDataCallback, which matches it by this same service string.

@@ -18,6 +18,7 @@ import cdms.Appsis.Dongdongwaimai.R;
 import cdms.Appsis.Dongdongwaimai.TabMainActivity;
 import cdms.Appsis.Dongdongwaimai.adapter.OrderListAdapter;
 import cdms.Appsis.Dongdongwaimai.data.Common;
+import cdms.Appsis.Dongdongwaimai.data.Data;
 import cdms.Appsis.Dongdongwaimai.info.OrderListInfo;
 import cdms.Appsis.Dongdongwaimai.info.OrderListItem;
 import cdms.Appsis.Dongdongwaimai.json.GeneralJson;
@@ -184,7 +185,7 @@ public class OrderFragment extends Fragment {
 				Util.replaceAll(sStartDate, ".", "") + "\u2502"
 				+ Util.replaceAll(sEndDate, ".", "") + "\u2502"
 				+ nListPage + "\u2502"
-				+ 20 + "\u2502"
+				+ Data.LIST_MAX_CNT + "\u2502"
 				+ "\u2502"
 				+ "\u2502"));
 
@@ -212,7 +213,7 @@ public class OrderFragment extends Fragment {
 			int count = Util.toInteger(oi.getCOUNT());
 			// A full page of 20 rows means more may follow, so the total is set past the current
 			// page (page 2 gives 41); a short page sets it to 0.
-			nListTotalPage = (20 == count) ? nListPage*20 +1 : 0;
+			nListTotalPage = (Data.LIST_MAX_CNT == count) ? nListPage*Data.LIST_MAX_CNT +1 : 0;
 			// Any RETCODE other than "1" leaves the list untouched and shows RETMSG instead.
 			if (oi.getRETCODE().equals("1")) {
 				// Loops on COUNT, so ITEM must hold at least COUNT entries or get(i) throws.

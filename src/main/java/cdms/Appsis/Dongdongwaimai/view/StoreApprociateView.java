@@ -15,6 +15,7 @@ import android.widget.TextView;
 import cdms.Appsis.Dongdongwaimai.R;
 import cdms.Appsis.Dongdongwaimai.StoreDetailActivity;
 import cdms.Appsis.Dongdongwaimai.adapter.ApprociateAdapter;
+import cdms.Appsis.Dongdongwaimai.data.Data;
 import cdms.Appsis.Dongdongwaimai.info.StAssessInfo;
 import cdms.Appsis.Dongdongwaimai.info.StAssessItem;
 import cdms.Appsis.Dongdongwaimai.json.GeneralJson;
@@ -170,7 +171,7 @@ public class StoreApprociateView extends Fragment {
 		// Fields are joined with the "│" separator and end with one. They are: store code, "1",
 		// filter tab, page, page size 20. For example "S01│1│A│1│20│".
 		defaultParams.add(new BasicNameValuePair("val",
-				stcode+"│"+"1"+"│"+tab+"│"+reqPage+"│"+20+"│"
+				stcode+"│"+"1"+"│"+tab+"│"+reqPage+"│"+Data.LIST_MAX_CNT+"│"
 				));
 		new GeneralJson<StAssessInfo>(getActivity()).requestData(parseDataCallback
 				, "0207_V01", "http://api.ordering.example:8096/request.asp?", defaultParams, StAssessInfo.class);
