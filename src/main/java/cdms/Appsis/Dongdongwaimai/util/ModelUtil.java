@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import cdms.Appsis.Dongdongwaimai.R;
+import cdms.Appsis.Dongdongwaimai.data.Data;
 import cdms.Appsis.Dongdongwaimai.data.UserData;
 
 import java.io.File;
@@ -38,9 +39,9 @@ public class ModelUtil
 	public static String Model_Test = "Y6";
 
 	/**
-	 * Caps the memo at 100 bytes of EUC-KR, where a Hangul syllable takes 2 bytes, so about 50
-	 * Korean characters. Returns the full byte length, which can exceed 100. If the encoding is
-	 * unsupported, nLen stays 0 and nothing is cut.
+	 * Caps the memo at ORD_MEMO_MAX_LEN (100) bytes of EUC-KR, where a Hangul syllable takes 2
+	 * bytes, so about 50 Korean characters. Returns the full byte length, which can exceed 100. If
+	 * the encoding is unsupported, nLen stays 0 and nothing is cut.
 	 */
 	public static int setEditTextMaxLen(Context activity, EditText editText, String memo)
 	{
@@ -55,13 +56,13 @@ public class ModelUtil
 		{
 		}
 
-		if (100 < nLen)
+		if (Data.ORD_MEMO_MAX_LEN < nLen)
 		{
 			String sMemo = "";
 			// A cut at byte 100 can split a two-byte character. The decoder then turns the half
 			// byte into a replacement character at the end.
-			byte[] byTmp = new byte[100];
-			System.arraycopy(byMemo, 0, byTmp, 0, 100);
+			byte[] byTmp = new byte[Data.ORD_MEMO_MAX_LEN];
+			System.arraycopy(byMemo, 0, byTmp, 0, Data.ORD_MEMO_MAX_LEN);
 
 			try
 			{
