@@ -387,7 +387,7 @@ public class IntroActivity extends Activity implements OnGetGeoCoderResultListen
 					Intent intent_dialog = new Intent(context, DialogActivity.class);
 					intent_dialog.putExtra("message", item.RETMSG);
 					startActivityForResult(intent_dialog, 3);
-				} else if(item.RETCODE.equals("3")){
+				} else if(item.RETCODE.equals(Data.IMPOSSIBLEVERSIOIN)){
 					UserData.getInstance().UDATE_URL = item.RETVAL;					
 					
 					Intent intent_dialog = new Intent(context, DialogActivity.class);
@@ -494,14 +494,14 @@ public class IntroActivity extends Activity implements OnGetGeoCoderResultListen
 			case BUILDVERSION_CHECK:
 				Data.LCD_WIDTH = ModelUtil.getWidth(context);	//lcd width			
 				String sVersionName = ModelUtil.getVersionName(context, "cdms.Appsis.Dongdongwaimai");
-				String sBulidVersion = "201510232015";
+				String sBulidVersion = Data.BUILD_VERSION;
 				
 				if(UserData.getInstance().RESOLUTION_W == 0 || UserData.getInstance().RESOLUTION_H == 0) {
 					ModelUtil.getResolution(getWindowManager());					
 				}
 				
 				if (!sVersionName.equals(UserData.getInstance().VERSION)) {
-					UserData.getInstance().SYNC_DATE = "20140101000000";
+					UserData.getInstance().SYNC_DATE = Data.SQLIFE_DATE;
 					modelutil.DataBaseFileCopy(context);					
 					UserData.getInstance().VERSION = sVersionName;
 				}

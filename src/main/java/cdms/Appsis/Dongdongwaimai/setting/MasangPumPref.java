@@ -3,6 +3,7 @@ package cdms.Appsis.Dongdongwaimai.setting;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import cdms.Appsis.Dongdongwaimai.data.Data;
 import cdms.Appsis.Dongdongwaimai.data.UserData;
 import cdms.Appsis.Dongdongwaimai.util.CLog;
 import cdms.Appsis.Dongdongwaimai.util.Util;
@@ -161,7 +162,7 @@ public class MasangPumPref {
 			UserData.getInstance().AUTH_YN = pref.getBoolean(AUTH_YN, false);
 			// This fixed timestamp is the fallback when no sync date was ever saved. It is also
 			// applied below when the stored value is empty or null.
-			String sDefaultSyncDate = "20140101000000";
+			String sDefaultSyncDate = Data.SQLIFE_DATE;
 			UserData.getInstance().SYNC_DATE = pref.getString(SYNC_DATE, sDefaultSyncDate);
 			CLog.write("LocationIo DataLoad SYNC_DATE =" + UserData.getInstance().SYNC_DATE);
 			// getString only falls back to the default when the key is absent, so an empty string

@@ -606,7 +606,7 @@ public class ModelUtil
 	
 	public static String testVersionInfo(Context context)
 	{
-		String date = "201510232015";
+		String date = Data.BUILD_VERSION;
 		// Formats the fixed yyyyMMddHHmm build stamp as "yyyy.MM.dd HH:mm".
 		date = date.substring(0,4)+"."+date.substring(4,6)+"."+date.substring(6,8)+" "+date.substring(8,10)+":"+date.substring(10);
 		
