@@ -426,7 +426,7 @@ public class TabMainActivity extends BaseActivity {
 				if(!getCurrentTab().equals(tab)) {
 					// Menu type "4" opens the re-store fragment under the store tab and also
 					// highlights the first tab, so two tabs show as selected.
-					if ("4".equals(menu_type)){
+					if (Common.MENU_RESERVATION_DISCOUNT.equals(menu_type)){
 						reStorePage(); 
 						li_tabtxt1.setBackgroundColor(getResources().getColor(R.color.bottom_tab_pressed_background));
 						img_tag1.setImageResource(R.drawable.btn_b_menu01_on);
@@ -676,7 +676,7 @@ public class TabMainActivity extends BaseActivity {
 					// When the location screen returns for the store tab, the result is forwarded
 					// to whichever store fragment was opened, following the same menu type rule
 					// that changeView used to pick it.
-					if ("4".equals(menuType)){ 
+					if (Common.MENU_RESERVATION_DISCOUNT.equals(menuType)){ 
 						ReStoreFragment._instance.onActivityResult(requestCode, resultCode, data);
 					}
 					else{

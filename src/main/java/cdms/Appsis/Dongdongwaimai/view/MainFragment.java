@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 
 import cdms.Appsis.Dongdongwaimai.R;
 import cdms.Appsis.Dongdongwaimai.TabMainActivity;
+import cdms.Appsis.Dongdongwaimai.data.Common;
 import cdms.Appsis.Dongdongwaimai.data.UserData;
 import cdms.Appsis.Dongdongwaimai.templates.HomeMenu;
 import cdms.Appsis.Dongdongwaimai.util.CLog;
@@ -347,9 +348,9 @@ public class MainFragment extends Fragment {
 			    	  if (current - lastime < 500) return;	
 			    	  lastime = current;
 			    	  
-			    	  if (((HomeMenu)imageview.getTag()).getMenuType().equals("1")) {
+			    	  if (((HomeMenu)imageview.getTag()).getMenuType().equals(Common.MENU_DELIVERY)) {
 							if (OrderUtil.isAddressCheck(UserData.getInstance().MY_AREA, getActivity())) {
-								TabMainActivity._instance.changeView("stlist","1");
+								TabMainActivity._instance.changeView("stlist",Common.MENU_DELIVERY);
 							} else {
 								TabMainActivity._instance.addressSetMsg();
 							}
@@ -359,9 +360,9 @@ public class MainFragment extends Fragment {
 								// li_rightmenu.
 								li_rightmenu.getChildAt(Util.toInteger(UserData.getInstance().VhomementList.get(0).getMenuType())-1).setBackgroundColor(getActivity().getResources().getColor(R.color.home_right_menu_pressed_color));
 							mainImg.get("1").setImageBitmap(pressedImg.get("1"));
-					  } else if (((HomeMenu)imageview.getTag()).getMenuType().equals("2")) {
+					  } else if (((HomeMenu)imageview.getTag()).getMenuType().equals(Common.MENU_KOREAN_FOOD)) {
 						if (OrderUtil.isAddressCheck(UserData.getInstance().MY_AREA, getActivity())) {
-							TabMainActivity._instance.changeView("stlist","2");
+							TabMainActivity._instance.changeView("stlist",Common.MENU_KOREAN_FOOD);
 						} else {
 							TabMainActivity._instance.addressSetMsg();
 						}
@@ -369,7 +370,7 @@ public class MainFragment extends Fragment {
 							li_rightmenu.getChildAt(Util.toInteger(UserData.getInstance().VhomementList.get(1).getMenuType())-1).setBackgroundColor(getActivity().getResources().getColor(R.color.home_right_menu_pressed_color));
 						 mainImg.get("2").setImageBitmap(pressedImg.get("2"));
 						
-					  } else if (((HomeMenu)imageview.getTag()).getMenuType().equals("3")){
+					  } else if (((HomeMenu)imageview.getTag()).getMenuType().equals(Common.MENU_AGENCY_DRIVING)){
 						if (OrderUtil.isAddressCheck(UserData.getInstance().MY_AREA, getActivity())) {
 							// Type "3" opens no list. With a valid area it only shows a toast.
 							Util.ToastShow(getActivity(),getString(R.string.main_ready));
@@ -379,9 +380,9 @@ public class MainFragment extends Fragment {
 
 							li_rightmenu.getChildAt(Util.toInteger(UserData.getInstance().VhomementList.get(2).getMenuType())-1).setBackgroundColor(getActivity().getResources().getColor(R.color.home_right_menu_pressed_color));
 					      mainImg.get("3").setImageBitmap(pressedImg.get("3"));
-					  }else if (((HomeMenu)imageview.getTag()).getMenuType().equals("4")){
+					  }else if (((HomeMenu)imageview.getTag()).getMenuType().equals(Common.MENU_RESERVATION_DISCOUNT)){
 							if (OrderUtil.isAddressCheck(UserData.getInstance().MY_AREA, getActivity())) {
-								TabMainActivity._instance.changeView("stlist","4");
+								TabMainActivity._instance.changeView("stlist",Common.MENU_RESERVATION_DISCOUNT);
 							} else {
 								TabMainActivity._instance.addressSetMsg();
 							}

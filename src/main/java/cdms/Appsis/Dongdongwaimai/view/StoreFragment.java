@@ -16,6 +16,7 @@ import cdms.Appsis.Dongdongwaimai.DialogActivity;
 import cdms.Appsis.Dongdongwaimai.R;
 import cdms.Appsis.Dongdongwaimai.TabMainActivity;
 import cdms.Appsis.Dongdongwaimai.adapter.MyListAdapter;
+import cdms.Appsis.Dongdongwaimai.data.Common;
 import cdms.Appsis.Dongdongwaimai.data.Data;
 import cdms.Appsis.Dongdongwaimai.data.UserData;
 import cdms.Appsis.Dongdongwaimai.info.StoreListInfo;
@@ -101,12 +102,12 @@ public class StoreFragment extends Fragment
 		mstrip.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);	//设置title字体大小14dp
 		initSelectedTxtColor();
 		
-		// When the argument "menutype" is "2", the pager opens at page index 8 instead of 0.
+		// When the argument "menutype" is MENU_KOREAN_FOOD ("2"), the pager opens at page index 8 instead of 0.
 		if(getArguments()!=null){
 			//在首页选择店铺点击不同菜单，跳转到店铺的精品，进来改变页数
 			String menu_type = getArguments().getString("menutype");
 			//判断确认菜单是否是精品推荐
-			if(menu_type!=null && menu_type.equals("2")){
+			if(menu_type!=null && menu_type.equals(Common.MENU_KOREAN_FOOD)){
 				//pager移动到精品推荐页
 				mvPager.setCurrentItem(8);
 			}
