@@ -168,7 +168,7 @@ public abstract class BaseActivity extends FragmentActivity {
         
     }
 	private void languageUpdate(){
-		if(UserData.getInstance().getLanguage().equals("0"))
+		if(UserData.getInstance().getLanguage().equals(Common.LN_CH_VALUE))
 			LanguageUtil.setLocale(context, LN_CHINESE);
 		else
 			LanguageUtil.setLocale(context, LN_KOREA);

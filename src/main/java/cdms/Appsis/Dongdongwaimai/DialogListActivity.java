@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import cdms.Appsis.Dongdongwaimai.adapter.DialogListAdapter;
+import cdms.Appsis.Dongdongwaimai.data.Common;
 import cdms.Appsis.Dongdongwaimai.data.UserData;
 import cdms.Appsis.Dongdongwaimai.setting.MasangPumPref;
 
@@ -74,9 +75,9 @@ public class DialogListActivity extends BaseActivity  {
 			// Position 0 stores "0" and every other position stores "1", so a third entry would
 			// also map to "1".
 			if(position == 0) {
-				UserData.getInstance().setLanguage("0");
+				UserData.getInstance().setLanguage(Common.LN_CH_VALUE);
 			}else{
-				UserData.getInstance().setLanguage("1");
+				UserData.getInstance().setLanguage(Common.LN_KO_VALUE);
 			}
 			
 			// Saved before finishing so that the chosen language is persisted before the caller

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import cdms.Appsis.Dongdongwaimai.data.Common;
 import cdms.Appsis.Dongdongwaimai.data.Data;
 import cdms.Appsis.Dongdongwaimai.data.UserData;
 import cdms.Appsis.Dongdongwaimai.db.DbManager;
@@ -229,7 +230,7 @@ public class IntroActivity extends Activity implements OnGetGeoCoderResultListen
 		MasangPumPref.getInstance().DataLoad(context, "login");
 		MasangPumPref.getInstance().DataLoad(context, "area");
 		
-		if (UserData.getInstance().getLanguage().equals("0")) {	// 중국어
+		if (UserData.getInstance().getLanguage().equals(Common.LN_CH_VALUE)) {	// 중국어
 			LanguageUtil.setLocale(context, "zh");
 		} else {
 			LanguageUtil.setLocale(context, "ko");

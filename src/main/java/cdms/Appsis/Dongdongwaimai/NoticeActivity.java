@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import cdms.Appsis.Dongdongwaimai.adapter.NoticeAdapter;
+import cdms.Appsis.Dongdongwaimai.data.Common;
 import cdms.Appsis.Dongdongwaimai.info.NoticeInfo;
 import cdms.Appsis.Dongdongwaimai.info.NoticeItem;
 import cdms.Appsis.Dongdongwaimai.json.GeneralJson;
@@ -72,11 +73,11 @@ public class NoticeActivity extends BaseActivity{
 		
 		// sScreenMode comes from the intent extra; if that extra is missing it is null and this
 		// line throws. Unknown modes use the generic notice title.
-		if(sScreenMode.equals("0")){
+		if(sScreenMode.equals(Common.NTB_TYPE_NOTICE)){
 			sTitle = getString(R.string.setup_notice_title);
-		}else if(sScreenMode.equals("1")){
+		}else if(sScreenMode.equals(Common.NTB_TYPE_EVENT)){
 			sTitle = getString(R.string.setup_event_title);
-		}else if(sScreenMode.equals("2")){
+		}else if(sScreenMode.equals(Common.NTB_TYPE_HELP)){
 			sTitle = getString(R.string.setup_help_title);
 		}else{
 			sTitle = getString(R.string.mainmenu_notice_message);

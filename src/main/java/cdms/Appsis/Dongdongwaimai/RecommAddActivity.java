@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cdms.Appsis.Dongdongwaimai.data.Common;
 import cdms.Appsis.Dongdongwaimai.data.UserData;
 import cdms.Appsis.Dongdongwaimai.info.RecommInfo;
 import cdms.Appsis.Dongdongwaimai.json.GeneralJson;
@@ -310,7 +311,7 @@ public class RecommAddActivity extends BaseActivity {
 							if (++count > nrecommcut)
 							{
 								if (UserData.getInstance().getLanguage()
-										.equals("0"))
+										.equals(Common.LN_CH_VALUE))
 									MessagePopup(temp1 + "[" + nrecommcut + "]"
 											+ temp2);
 								else

@@ -152,7 +152,7 @@ public class TabMainActivity extends BaseActivity {
 
 				intent.putExtra("notiseq", notiseseq);
 				intent.putExtra("screen", "\uc54c\ub9bc \uba54\uc2dc\uc9c0");
-				intent.putExtra("notice_screen_mode", "3");
+				intent.putExtra("notice_screen_mode", Common.NTB_TYPE_ARLIM);
 				intent.addFlags(
 				        Intent.FLAG_ACTIVITY_NEW_TASK |
 				        Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -3,6 +3,7 @@ package cdms.Appsis.Dongdongwaimai.setting;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import cdms.Appsis.Dongdongwaimai.data.Common;
 import cdms.Appsis.Dongdongwaimai.data.Data;
 import cdms.Appsis.Dongdongwaimai.data.UserData;
 import cdms.Appsis.Dongdongwaimai.util.CLog;
@@ -183,7 +184,7 @@ public class MasangPumPref {
 			UserData.getInstance().RESOLUTION_H = pref.getInt(RESOLUTION_H, 0);
 			// The language goes through setLanguage and getLanguage instead of a plain field. Any
 			// conversion those methods do applies on both save and load.
-			UserData.getInstance().setLanguage(pref.getString(LANGUAGESET, "0"));
+			UserData.getInstance().setLanguage(pref.getString(LANGUAGESET, Common.LN_CH_VALUE));
 			UserData.getInstance().TUTORIAL = pref.getBoolean(TUTORIAL, false);
 			UserData.getInstance().ZOOMLEVEL = pref.getFloat(ZOOMLEVEL, 13.0f);
 

@@ -25,6 +25,7 @@ import cdms.Appsis.Dongdongwaimai.NoticeDetailActivity;
 import cdms.Appsis.Dongdongwaimai.R;
 import cdms.Appsis.Dongdongwaimai.ReStoreDetailActivity;
 import cdms.Appsis.Dongdongwaimai.StoreDetailActivity;
+import cdms.Appsis.Dongdongwaimai.data.Common;
 import cdms.Appsis.Dongdongwaimai.data.Data;
 import cdms.Appsis.Dongdongwaimai.data.UserData;
 import cdms.Appsis.Dongdongwaimai.info.HomeEventBannerInfo;
@@ -200,7 +201,7 @@ public class HomeBannerView extends RelativeLayout {
 							TYPE_MOVE_EVENT)) {
 						Intent intent = new Intent(mContext,
 								NoticeDetailActivity.class);
-						intent.putExtra("notice_screen_mode", "1");
+						intent.putExtra("notice_screen_mode", Common.NTB_TYPE_EVENT);
 						intent.putExtra("notiseq", ((Event) ivBanner.getTag()).getBoard_Seq());
 						mContext.startActivity(intent);
 					} else if (((Event) ivBanner.getTag()).getTypeMove().equals(

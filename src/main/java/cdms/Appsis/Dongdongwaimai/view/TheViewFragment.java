@@ -16,6 +16,7 @@ import cdms.Appsis.Dongdongwaimai.NoticeActivity;
 import cdms.Appsis.Dongdongwaimai.R;
 import cdms.Appsis.Dongdongwaimai.RecommActivity;
 import cdms.Appsis.Dongdongwaimai.SetupActivity;
+import cdms.Appsis.Dongdongwaimai.data.Common;
 import cdms.Appsis.Dongdongwaimai.util.CLog;
 
 /**
@@ -117,22 +118,22 @@ public class TheViewFragment extends Fragment
 	            break;
 	        case R.id.li_notice:
         		intent = new Intent(getActivity(), NoticeActivity.class);
-            	intent.putExtra("notice_screen_mode", "0");
+            	intent.putExtra("notice_screen_mode", Common.NTB_TYPE_NOTICE);
             	getActivity().startActivity(intent);
 	            break;
 	        case R.id.li_event:
         		intent = new Intent(getActivity(), NoticeActivity.class);
-            	intent.putExtra("notice_screen_mode", "1");
+            	intent.putExtra("notice_screen_mode", Common.NTB_TYPE_EVENT);
             	getActivity().startActivity(intent);
 	            break;
 	        case R.id.li_help:
         		intent = new Intent(getActivity(), NoticeActivity.class);
-            	intent.putExtra("notice_screen_mode", "2");
+            	intent.putExtra("notice_screen_mode", Common.NTB_TYPE_HELP);
             	getActivity().startActivity(intent);
 	            break;
 	        case R.id.li_alertmessage:
         		intent = new Intent(getActivity(), NoticeActivity.class);
-            	intent.putExtra("notice_screen_mode", "3");
+            	intent.putExtra("notice_screen_mode", Common.NTB_TYPE_ARLIM);
             	getActivity().startActivity(intent);
 	            break;
 	        case R.id.li_setup:
