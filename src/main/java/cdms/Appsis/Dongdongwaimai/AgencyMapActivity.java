@@ -164,7 +164,7 @@ public class AgencyMapActivity extends BaseActivity implements OnGetGeoCoderResu
 
 			if (service.equals("0306_V01")) {
 				DriverInfo di = (DriverInfo) jsonObject;
-				if (di.getRETCODE().equals("1")) {
+				if (di.getRETCODE().equals(Data.SUCCESS)) {
 					int count = Util.toInteger(di.getCOUNT());
 					if (count > 0) {
 						DriverItem item = di.getITEM().get(0);

@@ -195,7 +195,7 @@ public class AlertGoodsActivity extends BaseActivity {
         public <T> void onJsonComplete(String service, T jsonObject) {
  
             BasketAddInfo bobj = (BasketAddInfo)jsonObject;       
-            if(bobj.getRETCODE().equals("1")){
+            if(bobj.getRETCODE().equals(Data.SUCCESS)){
             	// On RETCODE "1" the basket count comes from the first ITEM, and onResume is
             	// called again to refresh the badge and button.
             	UserData.getInstance().setBasketCount(Util.toInteger(bobj.getITEM().get(0).getBASKET_CNT()));               

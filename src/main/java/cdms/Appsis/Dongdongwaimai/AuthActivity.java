@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cdms.Appsis.Dongdongwaimai.data.Data;
 import cdms.Appsis.Dongdongwaimai.data.UserData;
 import cdms.Appsis.Dongdongwaimai.info.AuthCheckInfo;
 import cdms.Appsis.Dongdongwaimai.info.AuthCheckItem;
@@ -180,7 +181,7 @@ public class AuthActivity extends BaseActivity {
 			else if(service.equals("0104_V01"))
 			{
 				AuthCheckInfo info = (AuthCheckInfo)jsonObject;
-				if(info.getRETCODE().equals("1"))
+				if(info.getRETCODE().equals(Data.SUCCESS))
 				{
 					//认证成功
 					UserData.getInstance().AUTH_YN = true;

@@ -368,7 +368,7 @@ public class BaiduMapActivity extends BaseActivity implements
 				DriverInfo di = (DriverInfo) jsonObject;
 				// Only a return code of "1" is handled as success. Any other code shows RETMSG to
 				// the user.
-				if (di.getRETCODE().equals("1")) {
+				if (di.getRETCODE().equals(Data.SUCCESS)) {
 					// COUNT decides whether the worker is rebuilt; item 0 is read only then.
 					int count = Util.toInteger(di.getCOUNT());
 

@@ -149,7 +149,7 @@ public class BasketActivity extends BaseActivity {
 			if (service.equals("")) {
 				BasketInfo obj = (BasketInfo)jsonObject;
 				
-				if (obj.getRETCODE().equals("1")) {
+				if (obj.getRETCODE().equals(Data.SUCCESS)) {
 					count = Integer.parseInt(obj.getCOUNT());
 					UserData.getInstance().BASKET_PRICE_SUM = Util.toFloat(obj.getRETVAL());
 					
@@ -231,7 +231,7 @@ public class BasketActivity extends BaseActivity {
 				// 수량 변경
 				BasketGoodsCntInfo obj = (BasketGoodsCntInfo)jsonObject;
 				
-				if (obj.getRETCODE().equals("1")) {
+				if (obj.getRETCODE().equals(Data.SUCCESS)) {
 					count = Integer.parseInt(obj.getCOUNT());
 					String sChargeSrv = "0";
 					if (obj.getITEM().size() > 0) {
@@ -286,7 +286,7 @@ public class BasketActivity extends BaseActivity {
 				// 상품 삭제
 				BasketGoodsCntInfo obj = (BasketGoodsCntInfo)jsonObject;
 				
-				if (obj.getRETCODE().equals("1")) {
+				if (obj.getRETCODE().equals(Data.SUCCESS)) {
 					String sChargeSrv = "0";
 					
 					if (obj.getITEM().size() > 0) {
@@ -372,7 +372,7 @@ public class BasketActivity extends BaseActivity {
 				// 전체 삭제
 				BasketGoodsCntInfo obj = (BasketGoodsCntInfo)jsonObject;
 				
-				if (obj.getRETCODE().equals("1")) {
+				if (obj.getRETCODE().equals(Data.SUCCESS)) {
 					UserData.getInstance().setBasketCount(0);
 					Util.ToastShow(context, getString(R.string.basket_all_delete)); 
 					onResume();	// 장바구니 초기화 후 화면을 갱신한다.
@@ -384,7 +384,7 @@ public class BasketActivity extends BaseActivity {
 				//포장 가능한지 확인
 				AddrSaveInfo obj = (AddrSaveInfo)jsonObject;
 				
-				if (obj.getRETCODE().equals("1")) {
+				if (obj.getRETCODE().equals(Data.SUCCESS)) {
 				} else {
 					Intent intent = new Intent(context, DialogActivity.class);
 		        	intent.putExtra("requestCode", Data.ACT_ALERT);

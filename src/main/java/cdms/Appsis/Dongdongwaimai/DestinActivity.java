@@ -265,7 +265,7 @@ public class DestinActivity extends BaseActivity {
 			if(service.equals("111")){	//배달지 조회
 				DestinInfo di = (DestinInfo) jsonObject;
 				int count = Util.toInteger(di.getCOUNT());
-				if (di.getRETCODE().equals("1")) {
+				if (di.getRETCODE().equals(Data.SUCCESS)) {
 					for (int i=0; i<count; i++){
 						DestinItem destinItem = di.getITEM().get(i);
 						Area area = new Area();
@@ -304,7 +304,7 @@ public class DestinActivity extends BaseActivity {
 				}
 			}else if(service.equals("114")){	//배달지 삭제
 				DestinInfo di = (DestinInfo) jsonObject;
-				if (di.getRETCODE().equals("1")) {
+				if (di.getRETCODE().equals(Data.SUCCESS)) {
 					// Removes the row at nPosition, the row of the deleted seq.
 					mData_content.remove(nPosition);
 
@@ -322,7 +322,7 @@ public class DestinActivity extends BaseActivity {
 				}
 			}else if(service.equals("112")){	//배달지 추가
 				DestinInfo di = (DestinInfo) jsonObject;
-				if (di.getRETCODE().equals("1")) {
+				if (di.getRETCODE().equals(Data.SUCCESS)) {
 					// A successful add inserts an Area carrying only the new seq at the top. It
 					// then shows the server message in DialogActivity with request code 3, and
 					// confirming that dialog closes this screen.
@@ -345,7 +345,7 @@ public class DestinActivity extends BaseActivity {
 			}else if(service.equals("113")){	// 배달지 수정
 				DestinInfo di = (DestinInfo) jsonObject;
 
-				if (di.getRETCODE().equals("1")) {
+				if (di.getRETCODE().equals(Data.SUCCESS)) {
 
 					// A successful edit replaces the row at nPosition with an Area holding only
 					// sSeq, then shows the same closing dialog as an add.

@@ -278,7 +278,7 @@ public class DongdongPayActivity extends BaseActivity {
 					mileageitem = true;
 				}
 
-				if(data.getRETCODE().equals("1")){
+				if(data.getRETCODE().equals(Data.SUCCESS)){
 
 					UserData.getInstance().CU_MILEAGE = data.getRETVAL();
 

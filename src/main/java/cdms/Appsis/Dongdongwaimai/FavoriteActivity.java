@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
 
+import cdms.Appsis.Dongdongwaimai.data.Data;
 import cdms.Appsis.Dongdongwaimai.data.UserData;
 import cdms.Appsis.Dongdongwaimai.info.BasketAddInfo;
 import cdms.Appsis.Dongdongwaimai.info.FavoriteChildItem;
@@ -145,7 +146,7 @@ public class FavoriteActivity extends BaseActivity {
 				// than the ITEM list, get(i) throws.
 				int count = Util.toInteger(data.getCOUNT());
 				// RETCODE "1" means success; any other code shows RETMSG in a popup.
-				if(data.getRETCODE().equals("1")){
+				if(data.getRETCODE().equals(Data.SUCCESS)){
 					arFavoriteStoreList.clear();
 					for (int i = 0; i < count; i++) {
 						FavoriteItem item = data.getITEM().get(i);						
@@ -172,7 +173,7 @@ public class FavoriteActivity extends BaseActivity {
 			}		
 			else if(service.equals("")){		
 				FavoriteGoods fg = (FavoriteGoods) jsonObject;
-				if(fg.getRETCODE().equals("1")){
+				if(fg.getRETCODE().equals(Data.SUCCESS)){
 					int count = Util.toInteger(fg.getCOUNT());
 					for (int i = 0; i < count; i++) {
 						FavoriteGroupItem item = fg.getITEM().get(i);				
@@ -220,7 +221,7 @@ public class FavoriteActivity extends BaseActivity {
 			else if(service.equals("125")){
 				FavoriteDelInfo del = (FavoriteDelInfo) jsonObject;
 				
-				if(del.getRETCODE().equals("1")){
+				if(del.getRETCODE().equals(Data.SUCCESS)){
 					
                   Util.ToastShow(context, del.getRETMSG());	
                   requestFavoriteList();
@@ -234,7 +235,7 @@ public class FavoriteActivity extends BaseActivity {
 			}   //////////////장바구니 담기////////////////////////////////////	
 			 else if(service.equals("0203_V01")){
 				 BasketAddInfo bobj = (BasketAddInfo)jsonObject;
-				 if(bobj.getRETCODE().equals("1")){
+				 if(bobj.getRETCODE().equals(Data.SUCCESS)){
 					 // The basket count comes from the first ITEM entry; onResume() is called
 					 // directly to refresh the screen and its badge after a successful basket add.
 					 UserData.getInstance().setBasketCount(Util.toInteger(bobj.getITEM().get(0).getBASKET_CNT()));

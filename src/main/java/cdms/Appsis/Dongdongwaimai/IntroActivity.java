@@ -403,7 +403,7 @@ public class IntroActivity extends Activity implements OnGetGeoCoderResultListen
 				}			
 			} else if(s.equals("0102_V01")) {
 				SyncDataInfo info =(SyncDataInfo)vo;
-				if(info.RETCODE.equals("1")) {
+				if(info.RETCODE.equals(Data.SUCCESS)) {
 					String[] arMsg = info.RETVAL.split("│");
 					int count = Integer.parseInt(info.COUNT);
 					for(int i = 0 ; i < count ; i++) {
@@ -438,7 +438,7 @@ public class IntroActivity extends Activity implements OnGetGeoCoderResultListen
 				}
 			} else if(s.equals("0105_V01")) {
 				AddrSaveInfo info =(AddrSaveInfo)vo;
-				if(info.RETCODE.equals("1")) {
+				if(info.RETCODE.equals(Data.SUCCESS)) {
 					CLog.write("retmsg="+ info.RETMSG);
 				} else {
 					Intent intent_dialog = new Intent(context, DialogActivity.class);

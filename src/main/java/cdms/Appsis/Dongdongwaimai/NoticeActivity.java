@@ -9,6 +9,7 @@ import android.widget.ListView;
 
 import cdms.Appsis.Dongdongwaimai.adapter.NoticeAdapter;
 import cdms.Appsis.Dongdongwaimai.data.Common;
+import cdms.Appsis.Dongdongwaimai.data.Data;
 import cdms.Appsis.Dongdongwaimai.info.NoticeInfo;
 import cdms.Appsis.Dongdongwaimai.info.NoticeItem;
 import cdms.Appsis.Dongdongwaimai.json.GeneralJson;
@@ -121,7 +122,7 @@ public class NoticeActivity extends BaseActivity{
 				// COUNT is parsed before RETCODE is checked, and the loop trusts it as the bound
 				// for ITEM.
 				int count = Util.toInteger(ni.getCOUNT());
-				if(ni.getRETCODE().equals("1")){	
+				if(ni.getRETCODE().equals(Data.SUCCESS)){	
 					
 					for (int i = 0; i < count; i++) {
 						NoticeItem item = ni.getITEM().get(i);

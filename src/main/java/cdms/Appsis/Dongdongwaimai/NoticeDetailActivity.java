@@ -10,6 +10,7 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cdms.Appsis.Dongdongwaimai.data.Data;
 import cdms.Appsis.Dongdongwaimai.data.UserData;
 import cdms.Appsis.Dongdongwaimai.info.NoticeInfo;
 import cdms.Appsis.Dongdongwaimai.info.NoticeItem;
@@ -194,7 +195,7 @@ public class NoticeDetailActivity extends BaseActivity {
 			if (serviceID.equals("0107_V01")) {
 				if(loading.isShowing())loading.hide();
 				NoticeInfo ni = (NoticeInfo)object;
-				if (ni.getRETCODE().equals("1"))
+				if (ni.getRETCODE().equals(Data.SUCCESS))
 				{
 					NoticeItem item = ni.getITEM().get(0); 
 					txt_notice_detail_title.setText(item.getARTICLE_TITLE());		

@@ -521,7 +521,7 @@ public class OrderActivity extends BaseActivity {
 			}
 			if (servicecode.equals("0301_V01")) {
 				OrderChargeInfo oi = (OrderChargeInfo) object;
-				if (oi.getRETCODE().equals("1")) {
+				if (oi.getRETCODE().equals(Data.SUCCESS)) {
 					OrderChargeItem item = oi.getITEM().get(0);
 					Order order = new Order();
 					order.setPrice_snum(item.getPRICE_SNUM());
@@ -564,7 +564,7 @@ public class OrderActivity extends BaseActivity {
 				}
 			} else if (servicecode.equals("0302_V01")) {
 				OrderInfo op = (OrderInfo) object;
-				if (op.getRETCODE().equals("1")) {
+				if (op.getRETCODE().equals(Data.SUCCESS)) {
 					UserData.getInstance().CU_MILEAGE = op.getRETVAL();
 					UserData.getInstance().BASKET_PRICE_SUM = 0;
 					UserData.getInstance().setBasketCount(0);
@@ -593,7 +593,7 @@ public class OrderActivity extends BaseActivity {
 				}
 			} else if (servicecode.equals("195")) {
 				OrderInfo op = (OrderInfo) object;
-				if (op.getRETCODE().equals("1")) {
+				if (op.getRETCODE().equals(Data.SUCCESS)) {
 					Intent intent = new Intent(context, DialogActivity.class);
 					intent.putExtra("requestCode", Data.ACT_ALERT);
 					intent.putExtra("message", op.getRETMSG());

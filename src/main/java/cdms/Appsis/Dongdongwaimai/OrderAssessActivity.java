@@ -236,7 +236,7 @@ public class OrderAssessActivity extends BaseActivity {
 			if(service.equals("0307_V01")){ //JSON get Object 가지고 오기(평가 상세조회)
 				OrderAssessInfo oi = (OrderAssessInfo) jsonObject;
 
-				if(oi.getRETCODE().equals("1")){
+				if(oi.getRETCODE().equals(Data.SUCCESS)){
 
 					String[] val = oi.getRETVAL().split("│");
 
@@ -319,7 +319,7 @@ public class OrderAssessActivity extends BaseActivity {
 
 			}else if(service.equals("0308_V01")){ //JSON get Object 가지고 오기(평가 추가)
 				OrderAssessInfo oi = (OrderAssessInfo) jsonObject;
-				if(oi.getRETCODE().equals("1")){
+				if(oi.getRETCODE().equals(Data.SUCCESS)){
 					Intent intent = new Intent(context, DialogActivity.class);
 					intent.putExtra("requestCode", Data.ACT_ALERT);
 					intent.putExtra("message", oi.getRETMSG());
@@ -330,7 +330,7 @@ public class OrderAssessActivity extends BaseActivity {
 
 			}else if(service.equals("0309_V01")){ //JSON get Object 가지고 오기(평가 삭제)
 				OrderAssessInfo oi = (OrderAssessInfo) jsonObject;
-				if(oi.getRETCODE().equals("1")){
+				if(oi.getRETCODE().equals(Data.SUCCESS)){
 					if(nType==TYPE_ASSESS_ST){
 						rat_orderassess_st_my_assess.setRating(0f);
 						ed_orderassess_st_my_memo.setText("");

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cdms.Appsis.Dongdongwaimai.data.Data;
 import cdms.Appsis.Dongdongwaimai.info.RecommInfo;
 import cdms.Appsis.Dongdongwaimai.info.RecommItem;
 import cdms.Appsis.Dongdongwaimai.json.GeneralJson;
@@ -143,7 +144,7 @@ public class RecommActivity extends BaseActivity {
 					loading.hide();
 				RecommInfo dInfo = (RecommInfo) dataObj;
 				// RETCODE "1" means success; anything else shows the server message.
-				if (dInfo.getRETCODE().equals("1")) {
+				if (dInfo.getRETCODE().equals(Data.SUCCESS)) {
 					TextView txt_phone = (TextView) findViewById(R.id.txt_phone);
 					TextView txt_recomm_indate = (TextView) findViewById(R.id.txt_recomm_indate);
 					// Loops over COUNT rather than the item list size, so a COUNT larger than the
@@ -177,7 +178,7 @@ public class RecommActivity extends BaseActivity {
 				}
 			} else if (service.equals("0403_V01")) {
 				RecommInfo dInfo = (RecommInfo) dataObj;
-				if (dInfo.getRETCODE().equals("1")) {
+				if (dInfo.getRETCODE().equals(Data.SUCCESS)) {
 					// On success the list is reloaded so the new referrer appears.
 					onUpdate();
 					MessagePopup(dInfo.getRETMSG());

@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cdms.Appsis.Dongdongwaimai.data.Common;
+import cdms.Appsis.Dongdongwaimai.data.Data;
 import cdms.Appsis.Dongdongwaimai.data.UserData;
 import cdms.Appsis.Dongdongwaimai.info.RecommInfo;
 import cdms.Appsis.Dongdongwaimai.json.GeneralJson;
@@ -481,7 +482,7 @@ public class RecommAddActivity extends BaseActivity {
 
 			if (service.equals("0401_V01")) {
 				RecommInfo ri = (RecommInfo) jsonObject;
-				if (ri.getRETCODE().equals("1")) {
+				if (ri.getRETCODE().equals(Data.SUCCESS)) {
 					isInsert = true;
 					onUpdate();
 				}

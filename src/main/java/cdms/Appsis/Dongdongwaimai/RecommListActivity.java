@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cdms.Appsis.Dongdongwaimai.data.Data;
 import cdms.Appsis.Dongdongwaimai.info.RecommListInfo;
 import cdms.Appsis.Dongdongwaimai.info.RecommListItem;
 import cdms.Appsis.Dongdongwaimai.json.GeneralJson;
@@ -170,7 +171,7 @@ public class RecommListActivity extends BaseActivity {
 			if (service.equals("0402_V01")) {
 				RecommListInfo li = (RecommListInfo) jsonObject;
 
-				if (li.getRETCODE().equals("1")) {
+				if (li.getRETCODE().equals(Data.SUCCESS)) {
 					int count = Util.toInteger(li.getCOUNT());
 
 					for (int i = 0; i < count; i++) {

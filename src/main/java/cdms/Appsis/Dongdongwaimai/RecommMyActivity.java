@@ -141,7 +141,7 @@ public class RecommMyActivity extends BaseActivity {
 
 			    // Only RETCODE "1" fills the list; any other code shows the server's RETMSG
 			    // instead.
-			    if(ri.getRETCODE().equals("1")){
+			    if(ri.getRETCODE().equals(Data.SUCCESS)){
 
 			    	Recomm item;
 			    	RecommItem rItem;

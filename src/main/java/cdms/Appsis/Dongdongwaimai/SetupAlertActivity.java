@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
+import cdms.Appsis.Dongdongwaimai.data.Data;
 import cdms.Appsis.Dongdongwaimai.info.SetupAlertInfo;
 import cdms.Appsis.Dongdongwaimai.info.SetupAlertItem;
 import cdms.Appsis.Dongdongwaimai.json.GeneralJson;
@@ -99,7 +100,7 @@ public class SetupAlertActivity extends BaseActivity {
 			{
 				SetupAlertInfo sa = (SetupAlertInfo)jsonObject;
 				
-			    if(sa.getRETCODE().equals("1")){
+			    if(sa.getRETCODE().equals(Data.SUCCESS)){
 			    	SetupAlertItem item = sa.getITEM().get(0);
 			    	// Each flag is true only for an exact "Y"; any other value reads as off.
 			    	isPushYn[0] = item.getPUSH_ORDER_YN().equals("Y") ? true : false;
@@ -118,7 +119,7 @@ public class SetupAlertActivity extends BaseActivity {
 			{
 				SetupAlertInfo sa = (SetupAlertInfo)jsonObject;
 				
-			    if(sa.getRETCODE().equals("1")){
+			    if(sa.getRETCODE().equals(Data.SUCCESS)){
 			    	// Flips the stored flag, for example false to true after a successful request
 			    	// for "Y", then redraws just that button.
 			    	isPushYn[nPosition] = !isPushYn[nPosition] ? true : false;

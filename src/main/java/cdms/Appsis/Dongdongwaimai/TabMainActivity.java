@@ -600,7 +600,7 @@ public class TabMainActivity extends BaseActivity {
 					// A RETCODE of "1" means the basket was emptied: the local count goes to 0 and
 					// onResume is called again to refresh the title. Any other code shows the
 					// server message.
-					if (obj.getRETCODE().equals("1")){
+					if (obj.getRETCODE().equals(Data.SUCCESS)){
 						UserData.getInstance().setBasketCount(0);
 						Util.ToastShow(context, getString(R.string.basket_all_delete));
 						onResume();

@@ -261,7 +261,7 @@ public class GoodsMenuView extends Fragment {
 				StoreGoodsInfo si = (StoreGoodsInfo) jsonObject;
 				// A RETCODE other than "1" leaves the existing menu untouched and shows RETMSG in
 				// DialogActivity.
-				if (si.getRETCODE().equals("1")) {
+				if (si.getRETCODE().equals(Data.SUCCESS)) {
 				int count = Util.toInteger(si.getCOUNT());
 				leftMenuData.clear();
 				// The goods-group array is sized from ITEM's length, but goods lists and the loops
@@ -348,7 +348,7 @@ public class GoodsMenuView extends Fragment {
 
 			}else if(service.equals("0203_V01")){
 				BasketAddInfo bobj = (BasketAddInfo) jsonObject;
-				if(bobj.getRETCODE().equals("1")){
+				if(bobj.getRETCODE().equals(Data.SUCCESS)){
 					// The basket count comes from the first ITEM entry, so a success reply with an
 					// empty ITEM throws here. StoreDetailActivity.onResume is called directly so
 					// the host can redraw with the new count.

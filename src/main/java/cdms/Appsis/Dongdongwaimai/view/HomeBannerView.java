@@ -355,7 +355,7 @@ public class HomeBannerView extends RelativeLayout {
 					HomeEventBannerInfo info = (HomeEventBannerInfo) data;
 					// A return code of "1" means success; any other code shows the server's
 					// message in DialogActivity.
-					if (info.getRETCODE().equals("1")) {						
+					if (info.getRETCODE().equals(Data.SUCCESS)) {						
 
 						int count = Util.toInteger(info.getCOUNT());
 

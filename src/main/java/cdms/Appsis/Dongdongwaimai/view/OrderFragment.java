@@ -215,7 +215,7 @@ public class OrderFragment extends Fragment {
 			// page (page 2 gives 41); a short page sets it to 0.
 			nListTotalPage = (Data.LIST_MAX_CNT == count) ? nListPage*Data.LIST_MAX_CNT +1 : 0;
 			// Any RETCODE other than "1" leaves the list untouched and shows RETMSG instead.
-			if (oi.getRETCODE().equals("1")) {
+			if (oi.getRETCODE().equals(Data.SUCCESS)) {
 				// Loops on COUNT, so ITEM must hold at least COUNT entries or get(i) throws.
 				for (int i = 0; i < count; i++) {
 					OrderListItem item = oi.getITEM().get(i);

@@ -16,6 +16,7 @@ import cdms.Appsis.Dongdongwaimai.OrderAssessActivity;
 import cdms.Appsis.Dongdongwaimai.OrderDetailActivity;
 import cdms.Appsis.Dongdongwaimai.R;
 import cdms.Appsis.Dongdongwaimai.adapter.OrderDetailAdapter;
+import cdms.Appsis.Dongdongwaimai.data.Data;
 import cdms.Appsis.Dongdongwaimai.info.OrderHistoryInfo;
 import cdms.Appsis.Dongdongwaimai.info.OrderHistoryItem;
 import cdms.Appsis.Dongdongwaimai.json.GeneralJson;
@@ -211,7 +212,7 @@ public class OrderHistoryView extends Fragment {
 			// model until the next notify.
 			mData_content.clear();
 
-			if (oh.getRETCODE().equals("1")) {
+			if (oh.getRETCODE().equals(Data.SUCCESS)) {
 				int count = Util.toInteger(oh.getCOUNT());
 				float nSumCharge = 0;
 				// split never returns null, so this block always runs; RETVAL needs at least three

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import cdms.Appsis.Dongdongwaimai.BaiduMapActivity;
 import cdms.Appsis.Dongdongwaimai.R;
 import cdms.Appsis.Dongdongwaimai.ReOrderDetailActivity;
+import cdms.Appsis.Dongdongwaimai.data.Data;
 import cdms.Appsis.Dongdongwaimai.info.OrdDelStatusInfo;
 import cdms.Appsis.Dongdongwaimai.info.OrdDelStatusItem;
 import cdms.Appsis.Dongdongwaimai.json.GeneralJson;
@@ -166,7 +167,7 @@ public class ReDeliveryStatusView extends Fragment {
 				ReOrderDetailActivity._instance.getLoading().hide();
 			}
 			OrdDelStatusInfo item = (OrdDelStatusInfo) object;
-			if (item.getRETCODE().equals("1")) {
+			if (item.getRETCODE().equals(Data.SUCCESS)) {
 				String sReturnCnt = item.getCOUNT();
 				int iReturnCnt = Util.toInteger(sReturnCnt);
 				// Each item overwrites the same Order, so only the last of COUNT items is drawn.

@@ -249,7 +249,7 @@ public class ReGoodsMenuView extends Fragment {
 				
 				StoreGoodsInfo si = (StoreGoodsInfo) jsonObject;
 
-				if (si.getRETCODE().equals("1")) {
+				if (si.getRETCODE().equals(Data.SUCCESS)) {
 
 					// COUNT is clamped to 0..ITEM size, so a larger or negative server count
 					// cannot index past ITEM. For example, COUNT "5" with 3 items gives 3.
@@ -351,7 +351,7 @@ public class ReGoodsMenuView extends Fragment {
 
 				BasketAddInfo bobj = (BasketAddInfo) jsonObject;
 
-				if (bobj.getRETCODE().equals("1")) {
+				if (bobj.getRETCODE().equals(Data.SUCCESS)) {
 
 					// The basket count is taken from the first ITEM only. An empty ITEM list
 					// throws here.

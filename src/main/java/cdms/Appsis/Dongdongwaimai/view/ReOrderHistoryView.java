@@ -16,6 +16,7 @@ import cdms.Appsis.Dongdongwaimai.OrderAssessActivity;
 import cdms.Appsis.Dongdongwaimai.R;
 import cdms.Appsis.Dongdongwaimai.ReOrderDetailActivity;
 import cdms.Appsis.Dongdongwaimai.adapter.ReOrderDetailAdapter;
+import cdms.Appsis.Dongdongwaimai.data.Data;
 import cdms.Appsis.Dongdongwaimai.info.ReOrderHistoryInfo;
 import cdms.Appsis.Dongdongwaimai.info.ReOrderHistoryItem;
 import cdms.Appsis.Dongdongwaimai.json.GeneralJson;
@@ -204,7 +205,7 @@ public class ReOrderHistoryView extends Fragment {
 			// says so to the adapter).
 			mData_content.clear();
 			
-			if (oh.getRETCODE().equals("1")) {
+			if (oh.getRETCODE().equals(Data.SUCCESS)) {
 
 				// The count is the smaller of COUNT and ITEM size, so it never reads past ITEM. A
 				// negative COUNT makes the loop run zero times.

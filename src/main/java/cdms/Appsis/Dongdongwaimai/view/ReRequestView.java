@@ -241,7 +241,7 @@ public class ReRequestView extends Fragment {
 				// 상점리스트 데이터 불러오기
 				if (trcode.equals("0602_V01")) {
 					ReDiscntListInfo rl = (ReDiscntListInfo) resultData;
-					if (rl.getRETCODE().equals("1")) {
+					if (rl.getRETCODE().equals(Data.SUCCESS)) {
 						
 						StoreInfo restore;
 
@@ -285,7 +285,7 @@ public class ReRequestView extends Fragment {
 					
 					ReDiscntListInfo rl = (ReDiscntListInfo) resultData;
 					
-					if (rl.getRETCODE().equals("1")) {
+					if (rl.getRETCODE().equals(Data.SUCCESS)) {
 						
 						Intent intent = new Intent(
 								getActivity(),

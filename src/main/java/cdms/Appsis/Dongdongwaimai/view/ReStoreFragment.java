@@ -249,7 +249,7 @@ public class ReStoreFragment extends Fragment{
 				
 				StoreListInfo si = (StoreListInfo) resultData;
 				
-				if (si.getRETCODE().equals("1")) {
+				if (si.getRETCODE().equals(Data.SUCCESS)) {
 					
 					isbestfoodItem = true;
 					count = Util.toInteger(si.getCOUNT());

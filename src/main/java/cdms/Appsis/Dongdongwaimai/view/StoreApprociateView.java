@@ -203,7 +203,7 @@ public class StoreApprociateView extends Fragment {
 			}
 			if(service.equals("0207_V01")){
 				StAssessInfo si = (StAssessInfo)jsonObject;
-				if(si.getRETCODE().equals("1")){
+				if(si.getRETCODE().equals(Data.SUCCESS)){
 
 					// COUNT decides how many entries are read from ITEM, so ITEM must hold at
 					// least that many.

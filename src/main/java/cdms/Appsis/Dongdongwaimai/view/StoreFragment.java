@@ -220,7 +220,7 @@ public class StoreFragment extends Fragment
 						TabMainActivity._instance.getLoading().hide();
 					}	// end of if
 					StoreListInfo si = (StoreListInfo)jsonObject;
-						if(si.getRETCODE().equals("1")){
+						if(si.getRETCODE().equals(Data.SUCCESS)){
 						//当读取StoreListInfo.java 中的getRETCODE方法,得到的RETCODE为"1"时
 							isbestfoodItem =true;
 						int count = Util.toInteger(si.getCOUNT());
