@@ -587,9 +587,9 @@ public class ModelUtil
 	
 	public static boolean isModelHardwareEmbedded(Context context)
 	{
-		// Checks for NFC support, whatever the variable name says.
-		boolean hasCompass = context.getPackageManager().hasSystemFeature("android.hardware.nfc");
-		return hasCompass;
+		// Checks for NFC support.
+		boolean hasNfc = context.getPackageManager().hasSystemFeature("android.hardware.nfc");
+		return hasNfc;
 	}
 	
 	@SuppressWarnings("deprecation")
