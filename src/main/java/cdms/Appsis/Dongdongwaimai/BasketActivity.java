@@ -449,7 +449,7 @@ public class BasketActivity extends BaseActivity {
 		nGoodsCntTmp = cnt;
 		
 		defaultParams.clear();
-		defaultParams.add(new BasicNameValuePair("service", String.valueOf("0204_V01")));
+		defaultParams.add(new BasicNameValuePair("service", "0204_V01"));
 		defaultParams.add(new BasicNameValuePair("val", seq + "\u2502" + cnt + "\u2502"
 														+ "\u2502" + "\u2502" + "\u2502"));
 		
@@ -468,7 +468,7 @@ public class BasketActivity extends BaseActivity {
 		ngoodPos = pos;
 		
 		defaultParams.clear();
-		defaultParams.add(new BasicNameValuePair("service", String.valueOf("0205_V01")));
+		defaultParams.add(new BasicNameValuePair("service", "0205_V01"));
 		defaultParams.add(new BasicNameValuePair("val", seq + "\u2502"));
 		
 		new GeneralJson<BasketGoodsCntInfo>(getApplicationContext()).requestData(parseDataCallback, "0205_V01",
@@ -484,7 +484,7 @@ public class BasketActivity extends BaseActivity {
 		}
 		
 		defaultParams.clear();
-		defaultParams.add(new BasicNameValuePair("service", String.valueOf("0206_V01")));
+		defaultParams.add(new BasicNameValuePair("service", "0206_V01"));
 		defaultParams.add(new BasicNameValuePair("val", "\u2502"));
 		
 		new GeneralJson<BasketGoodsCntInfo>(getApplicationContext()).requestData(parseDataCallback, "0206_V01",
@@ -500,7 +500,7 @@ public class BasketActivity extends BaseActivity {
 		}
 		
 		defaultParams.clear();
-		defaultParams.add(new BasicNameValuePair("service", String.valueOf("0208_V01")));
+		defaultParams.add(new BasicNameValuePair("service", "0208_V01"));
 		// 상점별 포장가능여부 + '│' + 상점코드 + '│' + 포장유무 + '│'  + 포장시간 + '│'
 		defaultParams.add(new BasicNameValuePair("val", basketype + "\u2502" + stcode + "\u2502" + takeasb + "\u2502" + takedate + "\u2502"));
 		

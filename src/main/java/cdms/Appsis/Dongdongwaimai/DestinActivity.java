@@ -216,7 +216,7 @@ public class DestinActivity extends BaseActivity {
 
 		// 쌓아올려야할 리스트를 초기화
 		defaultParams.clear();
-		defaultParams.add(new BasicNameValuePair("service", String.valueOf("111")));
+		defaultParams.add(new BasicNameValuePair("service", "111"));
 		// Packs the page number and a page size of 20, each followed by the "│" separator; page 2
 		// gives "2│20│".
 		defaultParams.add(new BasicNameValuePair("val", nListPage + "│" + Data.LIST_MAX_CNT + "│"));
@@ -227,7 +227,7 @@ public class DestinActivity extends BaseActivity {
 	private void requestAddressAdd() {
 
 		defaultParams.clear();
-		defaultParams.add(new BasicNameValuePair("service", String.valueOf("112")));
+		defaultParams.add(new BasicNameValuePair("service", "112"));
 		defaultParams.add(new BasicNameValuePair("val", myAreaVal()));
 
 		new GeneralJson<DestinInfo>(getApplicationContext()).requestData(parseDataCallback, "112", "http://api.delivery-app.example:8096/request.asp?", defaultParams, DestinInfo.class);
@@ -236,7 +236,7 @@ public class DestinActivity extends BaseActivity {
 	private void requestAddressEdit() {
 
 		defaultParams.clear();
-		defaultParams.add(new BasicNameValuePair("service", String.valueOf("113")));
+		defaultParams.add(new BasicNameValuePair("service", "113"));
 		defaultParams.add(new BasicNameValuePair("val", sSeq + "│" + myAreaVal()));
 
 		new GeneralJson<DestinInfo>(getApplicationContext()).requestData(parseDataCallback, "113", "http://api.delivery-app.example:8096/request.asp?", defaultParams, DestinInfo.class);
@@ -252,7 +252,7 @@ public class DestinActivity extends BaseActivity {
 	private void requestAddressDel(String seq) {
 
 		defaultParams.clear();
-		defaultParams.add(new BasicNameValuePair("service", String.valueOf("114")));
+		defaultParams.add(new BasicNameValuePair("service", "114"));
 		// The delete request carries only the row's seq followed by the separator.
 		defaultParams.add(new BasicNameValuePair("val", seq + "│"));
 		new GeneralJson<DestinInfo>(getApplicationContext()).requestData(parseDataCallback, "114", "http://api.delivery-app.example:8096/request.asp?", defaultParams, DestinInfo.class);

@@ -205,7 +205,7 @@ public class DongdongPayActivity extends BaseActivity {
 		cashtype = type;
 		CLog.write("startDate="+startDate+"sDate="+sDate);
 		defaultParams.clear();
-		defaultParams.add(new BasicNameValuePair("service", String.valueOf("0108_V01")));
+		defaultParams.add(new BasicNameValuePair("service", "0108_V01"));
 		defaultParams.add(new BasicNameValuePair("val", type + "\u2502" + startDate + "\u2502" + endDate + "\u2502" + 1 + "\u2502" + Data.LIST_MAX_CNT + "\u2502"));
 		new GeneralJson<MileageInfo>(getApplicationContext()).requestData(parseDataCallback, "0108_V01", "http://api.delivery.example:8096/request.asp?", defaultParams, MileageInfo.class);
 	}

@@ -255,7 +255,7 @@ public class FavoriteActivity extends BaseActivity {
 	 private void requestFavoriteList(){	
     	// The "val" fields are joined with the '│' box-drawing character, not an ASCII pipe.
     	defaultParams.clear();
-		defaultParams.add(new BasicNameValuePair("service", String.valueOf("193")));
+		defaultParams.add(new BasicNameValuePair("service", "193"));
 		defaultParams.add(new BasicNameValuePair("val",("0│a││1│20│" + UserData.getInstance().MY_AREA.getAreaX() + "│" + UserData.getInstance().MY_AREA.getAreaY() + "│")));
 
 		new GeneralJson<FavoriteInfo>(getApplicationContext()).requestData(parseDataCallback, "193", "http://api.delivery.example:8096/request.asp?", defaultParams, FavoriteInfo.class);		
@@ -278,7 +278,7 @@ public class FavoriteActivity extends BaseActivity {
 	 */
 	 public void requestFavoriteDel(String seq){	
     	defaultParams.clear();
-		defaultParams.add(new BasicNameValuePair("service", String.valueOf("125")));
+		defaultParams.add(new BasicNameValuePair("service", "125"));
 		defaultParams.add(new BasicNameValuePair("val", (seq + "│")));
 
 		new GeneralJson<FavoriteDelInfo>(getApplicationContext()).requestData(parseDataCallback, "125", "http://api.delivery.example:8096/request.asp?", defaultParams, FavoriteDelInfo.class);		
@@ -287,7 +287,7 @@ public class FavoriteActivity extends BaseActivity {
 	 /////장바구니 담기 요청//////////
 	 public void requestBasketPut(Goods goods){
 	    	defaultParams.clear();
-			defaultParams.add(new BasicNameValuePair("service",String.valueOf("0203_V01")));
+			defaultParams.add(new BasicNameValuePair("service","0203_V01"));
 			defaultParams.add(new BasicNameValuePair("val",("0│"+goods.getStCode()+"│"+goods.getBcode()+"│1││││")));
 
 			new GeneralJson<BasketAddInfo>(getApplicationContext()).requestData(parseDataCallback,"0203_V01","http://api.delivery.example:8096/request.asp?",defaultParams,BasketAddInfo.class);

@@ -461,7 +461,7 @@ public class IntroActivity extends Activity implements OnGetGeoCoderResultListen
 	
 	private void requestSyncdata(String dt_cd) {
 		defaultParams.clear();
-		defaultParams.add(new BasicNameValuePair("service", String.valueOf("0102_V01"))); //전문ID
+		defaultParams.add(new BasicNameValuePair("service", "0102_V01")); //전문ID
 		defaultParams.add(new BasicNameValuePair("val",				
 				dt_cd + "│" +
 					UserData.getInstance().SYNC_DATE + "│" +

@@ -226,7 +226,7 @@ public class NoticeActivity extends BaseActivity{
 			loading.show();
 		}		
 		defalutParams.clear();
-		defalutParams.add(new BasicNameValuePair("service", String.valueOf("0106_V01")));
+		defalutParams.add(new BasicNameValuePair("service", "0106_V01"));
 		// The value is the mode, page "1" and page size "20", each followed by '│'; for mode "0"
 		// it is "0│1│20│".
 		defalutParams.add(new BasicNameValuePair("val", (sScreenMode + "│" + "1" + "│" + "20" + "│" )));

@@ -79,7 +79,7 @@ public class NoticeDetailActivity extends BaseActivity {
 			if(!loading.isShowing())loading.show();
 			sSeq = notiseq;
 			defalutParams.clear();
-	        defalutParams.add(new BasicNameValuePair("service", String.valueOf("0107_V01")));
+	        defalutParams.add(new BasicNameValuePair("service", "0107_V01"));
 	        defalutParams.add(new BasicNameValuePair("val", notiseq+"\u2502"));
 	        
 	        new GeneralJson<NoticeInfo>(getApplicationContext()).requestData(parseDataCallback, "0107_V01", "http://api.delivery-app.example:8096/request.asp?", defalutParams, NoticeInfo.class);

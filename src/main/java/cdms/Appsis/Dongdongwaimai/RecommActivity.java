@@ -101,7 +101,7 @@ public class RecommActivity extends BaseActivity {
 					// becomes an ASCII bar and cannot split the fields.
 					sPhone = sPhone.replace("│", "|");
 					defaultParams.clear();
-					defaultParams.add(new BasicNameValuePair("service", String.valueOf("0403_V01")));
+					defaultParams.add(new BasicNameValuePair("service", "0403_V01"));
 					// Payload is "1│<phone>│", with that separator after each field.
 					defaultParams.add(new BasicNameValuePair("val", "1│" + sPhone + "│"));
 					GeneralJson<RecommInfo> mData = new GeneralJson<RecommInfo>(getApplicationContext());
@@ -118,7 +118,7 @@ public class RecommActivity extends BaseActivity {
 		if (!loading.isShowing())
 			loading.show();
 		defaultParams.clear();
-		defaultParams.add(new BasicNameValuePair("service", String.valueOf("0404_V01")));
+		defaultParams.add(new BasicNameValuePair("service", "0404_V01"));
 		defaultParams.add(new BasicNameValuePair("val", "│"));
 		GeneralJson<RecommInfo> mData = new GeneralJson<RecommInfo>(getApplicationContext());
 		mData.requestData(parseDataCallback, "0404_V01", "http://api.service.example:8096/request.asp?",

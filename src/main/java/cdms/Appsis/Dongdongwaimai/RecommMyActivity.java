@@ -99,7 +99,7 @@ public class RecommMyActivity extends BaseActivity {
 		// The parameter list is reused across requests, so it is cleared before the service and
 		// val pairs are added again.
 		defaultParams.clear();
-		defaultParams.add(new BasicNameValuePair("service", String.valueOf("0405_V01")));
+		defaultParams.add(new BasicNameValuePair("service", "0405_V01"));
 		defaultParams.add(new BasicNameValuePair("val", "1" + "\u2502" + Data.LIST_MAX_CNT + "\u2502"));
 
 		GeneralJson<RecommInfo> network = new GeneralJson<RecommInfo>(getApplicationContext());

@@ -61,7 +61,7 @@ public class SetupAlertActivity extends BaseActivity {
 
 			// The shared parameter list is rebuilt on every click.
 			defaultParams.clear();
-			defaultParams.add(new BasicNameValuePair("service", String.valueOf("0110_V01")));
+			defaultParams.add(new BasicNameValuePair("service", "0110_V01"));
 			
 			if(id == R.id.bn_setupalert_order_yn)
 			{
@@ -152,7 +152,7 @@ public class SetupAlertActivity extends BaseActivity {
 	
 	private void requestPushStatusGet() {
 		defaultParams.clear();
-		defaultParams.add(new BasicNameValuePair("service", String.valueOf("0109_V01")));
+		defaultParams.add(new BasicNameValuePair("service", "0109_V01"));
 		// Only the device value is sent, so the reply covers this device's three settings.
 		defaultParams.add(new BasicNameValuePair("val", ModelUtil.getDevice(context) + "\u2502"));
 

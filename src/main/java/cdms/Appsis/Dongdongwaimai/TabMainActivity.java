@@ -578,7 +578,7 @@ public class TabMainActivity extends BaseActivity {
 		public void requestBasketAllDel(){
 			defaultParams.clear();
 			
-			defaultParams.add(new BasicNameValuePair("service", String.valueOf("0206_V01")));
+			defaultParams.add(new BasicNameValuePair("service", "0206_V01"));
 			defaultParams.add(new BasicNameValuePair("val", "\u2502"));
 			
 			new GeneralJson<BasketGoodsCntInfo>(getApplicationContext())

@@ -122,7 +122,7 @@ public class OrderDetailAdapter extends BaseAdapter
 				LinearLayout layout =(LinearLayout)convertView.findViewById(R.id.li_ord_detail);
 				LinearLayout.LayoutParams params =(LinearLayout.LayoutParams)ed_cnt.getLayoutParams();
 				// Widens the count field into the space left by the hidden plus and minus buttons.
-				params.weight=(float)0.4;
+				params.weight=0.4f;
 				ed_cnt.setLayoutParams(params);
 				
 				txt_type.setText(row.getGoodsTypeCd()+"/"+row.getGoodsDetailCd());
