@@ -154,7 +154,7 @@ public class AuthActivity extends BaseActivity {
 			if(service.equals("0103_V01"))
 			{
 				AuthInfo info = (AuthInfo)jsonObject;
-				if(info.getRetCode().equals("1"))
+				if(info.getRetCode().equals(Data.SUCCESS))
 				{
 					AuthItem itemData = info.getITEM().get(0);
 					sAuthSeq = itemData.getSEQ();

@@ -280,7 +280,7 @@ public class IntroActivity extends Activity implements OnGetGeoCoderResultListen
 		public <T> void onJsonComplete(String s, T vo) {
 			if(s.equals("0101_V01")) {
 				LoginInfo item = (LoginInfo)vo;
-				if(item.getRetCode().equals("1")) {						
+				if(item.getRetCode().equals(Data.SUCCESS)) {						
 					LoginItem logitem = item.getItem().get(0);
 					
 					//버전정보

@@ -227,9 +227,9 @@ public class NoticeActivity extends BaseActivity{
 		}		
 		defalutParams.clear();
 		defalutParams.add(new BasicNameValuePair("service", "0106_V01"));
-		// The value is the mode, page "1" and page size "20", each followed by '│'; for mode "0"
-		// it is "0│1│20│".
-		defalutParams.add(new BasicNameValuePair("val", (sScreenMode + "│" + "1" + "│" + "20" + "│" )));
+		// The value is the mode, page "1" and page size LIST_MAX_CNT (20), each followed by '│';
+		// for mode "0" it is "0│1│20│".
+		defalutParams.add(new BasicNameValuePair("val", (sScreenMode + "│" + "1" + "│" + Data.LIST_MAX_CNT + "│" )));
 
 		new GeneralJson<NoticeInfo>(getApplicationContext()).requestData(parseDataCallback, 
 				"0106_V01", "http://api.delivery.example:8096/request.asp?", defalutParams, NoticeInfo.class);

@@ -210,8 +210,7 @@ public class ReStoreDetailActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
 		case Common.ALERT_ORDER_PUT_SUCCESS:
-			// -1 is Activity.RESULT_OK.
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				// After a successful order, returns to the main tabs and clears the screens above
 				// it.
 				Intent i = new Intent(this.context, TabMainActivity.class);
@@ -225,14 +224,14 @@ public class ReStoreDetailActivity extends BaseActivity {
 		case 3:
 			if (data == null)
 				break;
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				if (ReRequestView._instance != null)
 					ReRequestView._instance.onActivityResult(requestCode, resultCode, data);
 				break;
 			}
 			// any other result continues with the same handling as request code ALERT_NUMBER_PICKER
 		case Common.ALERT_NUMBER_PICKER:
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				if (data != null)
 					if (ReRequestView._instance != null)
 						ReRequestView._instance.onActivityResult(requestCode, resultCode, data);
